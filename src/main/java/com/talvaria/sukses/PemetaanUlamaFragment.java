@@ -1,0 +1,203 @@
+package com.talvaria.sukses;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.talvaria.sukses.model.PemetaanSuara;
+import com.talvaria.sukses.util.ApiService;
+import com.talvaria.sukses.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the mapping records of category suara3 for the current profile. Records load ten per page,
+ * and more are fetched as the list is scrolled to its end.
+ */
+public class PemetaanUlamaFragment extends Fragment {
+    private Unbinder unbinder;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_pemetaan_ulama, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipe)
+    SwipeRefreshLayout mSwipe;
+    @BindView(R.id.fab)
+    FloatingActionButton fab;
+
+    ApiService apiService = new ApiService();
+    DialogUtil dialogUtil = new DialogUtil();
+
+    private PemetaanAdapter pemetaanAdapter;
+    /**
+     * This list object is shared with the adapter, and onSuccess appends to it. Reassigning the
+     * field would detach it from the adapter.
+     */
+    private List<PemetaanSuara> pemetaanSuaraList = new ArrayList<>();
+
+    private LinearLayoutManager layoutManager;
+
+    int visibleItemCount, totalItemCount, pastVisiblesItems;
+    int limit = 10;
+    int offset = 0;
+
+    /**
+     * False while a page request is running, which blocks duplicate requests from repeated scroll
+     * events. onSuccess sets it back to true.
+     */
+    private boolean loading = true;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        System.out.println("onViewCreated Pemetaan Suara ULAMA");
+    }
+
+    @Override
+    public void onResume() {
+        // Every resume reloads from offset 0, so old rows are removed first to avoid duplicates.
+        pemetaanSuaraList.clear();
+        // The response arrives later through a callback that uses pemetaanAdapter, which is
+        // assigned on the next lines.
+        dataPemetaanUlama(limit, offset);
+
+        pemetaanAdapter = new PemetaanAdapter(pemetaanSuaraList, getActivity());
+        mRecyclerView.setAdapter(pemetaanAdapter);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                if (dy > 0) //check for scroll down
+                {
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+
+                    if (loading) {
+                        // Reached when the last visible position hits the end of the loaded rows.
+                        // For example, 4 scrolled past plus 6 visible is at least 10 loaded.
+                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
+                        {
+                            loading = false;
+                            // The loaded row count serves as the next offset. For example, 20
+                            // loaded rows request limit=10&offset=20.
+                            dataPemetaanUlama(limit, totalItemCount);
+                        }
+                    }
+                }
+
+            }
+        });
+
+        mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mRecyclerView, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+            }
+        }));
+
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(getActivity(), DetailActivity.class);
+                // The extra key is spelled "kategory", and the receiving screen must read that
+                // exact key.
+                i.putExtra("kategory", "suara3");
+                i.putExtra(DetailActivity.FRAGMENT_EXTRA, DetailActivity.PEMETAAN_SUARA_BERPENGARUH_ADD);
+                startActivity(i);
+            }
+        });
+        super.onResume();
+    }
+
+    private void dataPemetaanUlama(int limit, int offset){
+        // A fresh dialog is created per request and dismissed in both callbacks.
+        ProgressDialog progressDialog = dialogUtil.progressDialog(getActivity());
+        progressDialog.show();
+
+        String url = "https://server.example/test/index.php/api/pemetaansuara/index_get?id_profil=" + ApiService.profil.getId() + "&kategori=suara3&limit=" + limit + "&offset=" +offset ;
+
+        apiService.getRequest(getActivity(), url, new ApiService.VolleyCallback(){
+            @Override
+            public void onSuccess(Object result) {
+                progressDialog.dismiss();
+                // The result is expected to be a JSONArray. The cast is not inside the try, so
+                // another result type is not caught by the JSONException handler.
+                JSONArray jsonArray = (JSONArray) result;
+                try {
+                    for (int i = 0; i < jsonArray.length(); i++){
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        PemetaanSuara ps = new PemetaanSuara();
+                        // get throws JSONException when a key is absent. String.valueOf renders
+                        // numbers as text and a JSON null as "null".
+                        ps.setId(String.valueOf(jsonObject.get("id")));
+                        ps.setKategori(String.valueOf(jsonObject.get("kategori")));
+                        ps.setNama(String.valueOf(jsonObject.get("nama")));
+                        ps.setNo_hp(String.valueOf(jsonObject.get("no_hp")));
+                        ps.setJenis_kelamin(String.valueOf(jsonObject.get("jenis_kelamin")));
+                        ps.setUmur(String.valueOf(jsonObject.get("umur")));
+                        ps.setKabupaten(String.valueOf(jsonObject.get("kabupaten")));
+                        ps.setKecamatan(String.valueOf(jsonObject.get("kecamatan")));
+                        ps.setDesa(String.valueOf(jsonObject.get("desa")));
+                        ps.setTahu_calon(String.valueOf(jsonObject.get("tahu_calon")));
+                        ps.setTahu_prestasi_calon(String.valueOf(jsonObject.get("tahu_prestasi_calon")));
+                        ps.setApakah_menyukai(String.valueOf(jsonObject.get("apakah_menyukai")));
+                        ps.setYg_harus_diperjuangkan(String.valueOf(jsonObject.get("yg_harus_diperjuangkan")));
+                        ps.setAtribut_yg_diberikan(String.valueOf(jsonObject.get("atribut_yg_diberikan")));
+                        pemetaanSuaraList.add(ps);
+                    }
+                } catch (JSONException e) {
+                    // A failing row stops parsing, but rows added before it remain and are still
+                    // displayed.
+                    e.printStackTrace();
+                }
+                pemetaanAdapter.notifyDataSetChanged();
+                // Allows the next page request. This happens even after an empty page, so reaching
+                // the end again repeats the same offset.
+                loading = true;
+            }
+
+            @Override
+            public void onError(Object result) {
+                progressDialog.dismiss();
+            }
+        });
+    }
+
+    private void showToast(String word){
+        Toast.makeText(getActivity(), word, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the views bound in onCreateView, so they must not be touched afterwards.
+        unbinder.unbind();
+    }
+}
