@@ -17,18 +17,25 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import backend.Backend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts the app the way Android does, under Robolectric. It resolves
  * the manifest's launcher activity through the package manager, launches it, lets 15 seconds pass
  * (following each activity the app starts), then prints the activity on screen and its texts.
+ * The app talks to the server that -Dsukses.server names, else to the backend stand-in started here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("sukses.server") == null) {
+            Backend backend = Backend.start(0);
+            System.setProperty("sukses.server", "http://127.0.0.1:" + backend.port());
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = launch(intent);
