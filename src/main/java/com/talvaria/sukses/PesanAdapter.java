@@ -1,6 +1,7 @@
 package com.talvaria.sukses;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,6 +57,8 @@ public class PesanAdapter extends RecyclerView.Adapter<PesanAdapter.MyViewHolder
         holder.tvDetail.setText(pesan.getPesan());
         if (pesan.getSudah_dibaca().equals("0"))
             holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.pesan_transparent));
+        else
+            holder.linearLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

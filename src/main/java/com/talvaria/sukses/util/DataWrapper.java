@@ -34,7 +34,7 @@ public class DataWrapper {
     //html page of the profile, for printing
     public static String printProfilContent(Profil profil) {
         StringBuilder html = new StringBuilder();
-        html.append("<html><head><meta charset=\"UTF-8\"><title>Profil</title></head><body>")
+        html.append("<html><head><meta charset=\"UTF-8\"><title>Profil ").append(encode(profil.getNama_lengkap())).append("</title></head><body>")
                 .append("<h2>Profil ").append(encode(profil.getNama_lengkap())).append("</h2><table>");
         row(html, "Nama Lengkap", profil.getNama_lengkap());
         row(html, "Email", profil.getEmail());
