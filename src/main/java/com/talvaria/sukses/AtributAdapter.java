@@ -43,7 +43,9 @@ public class AtributAdapter extends RecyclerView.Adapter<AtributAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         KegiatanAtribut kegiatanAtribut = kegiatanAtributs.get(position);
 
-        // A null or empty photo list loads nothing; only the first photo is ever shown.
+        // A null or empty photo list shows no photo, also in a recycled row; only the first photo is
+        // ever shown.
+        Glide.with(context).clear(holder.mImage);
         if (kegiatanAtribut.getKegiatan_atribut_fotos() != null) {
             if (kegiatanAtribut.getKegiatan_atribut_fotos().size() > 0) {
                 Glide.with(context)

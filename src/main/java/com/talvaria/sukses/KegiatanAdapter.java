@@ -41,7 +41,8 @@ public class KegiatanAdapter extends RecyclerView.Adapter<KegiatanAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Kegiatan kegiatan = kegiatanList.get(position);
 
-        // Only the first photo is shown, when there is one.
+        // Only the first photo is shown, when there is one. A recycled row drops the photo it showed.
+        Glide.with(context).clear(holder.mImage);
         if (kegiatan.getKegiatanFotoList() != null) {
             if (kegiatan.getKegiatanFotoList().size() > 0) {
                 Glide.with(context)

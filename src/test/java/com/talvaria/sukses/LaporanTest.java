@@ -38,6 +38,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class LaporanTest extends BackendTest {
         return ((TextView) v.findViewById(R.id.title)).getText() + " / " + ((TextView) v.findViewById(detail)).getText();
     }
 
-    /** Checks the first page (the ten newest), scrolls to its end for the next page and on to row 10. */
+    /** Checks the first page (the ten newest), scrolls to its end for the next page and on to row 10, the oldest. */
     static RecyclerView pages(MainActivity main, int detail, String newest, String oldest) throws Exception {
         RecyclerView rv = main.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
@@ -73,6 +74,9 @@ public class LaporanTest extends BackendTest {
         settle();
         assertEquals(11, rv.getAdapter().getItemCount());
         assertEquals(oldest, row(rv, 10, detail));
+        for (int i = 0; i < rv.getChildCount() - 1; i++) {
+            assertNull(((ImageView) rv.getChildAt(i).findViewById(R.id.image)).getDrawable()); // no photo above the oldest
+        }
         return rv;
     }
 
@@ -176,12 +180,13 @@ public class LaporanTest extends BackendTest {
         }
     }
 
-    /** Seeds 11 reports of profile 1 (photos for the first), one of profile 2; pages the list to the first and taps it. */
+    /** Seeds 11 reports of profile 1 (photos for the first and the newest), one of profile 2; pages to the first and taps it. */
     static DetailActivity oldest(BackendTest t, String table, int item, String json, int photos) throws Exception {
         seed(table + "/index_post", 11, "{'nama_kegiatan':'Rapat %1$d','jumlah_peserta':'%1$d0','tanggal_dan_jam':'2024-01-%1$02d','keterangan':'Ket %1$d',"
                 + "'alamat':'Jl. %1$d','kabupaten':'Kota Bandung','kecamatan':'Coblong','desa':'Dago','lokasi_gps':'-6.9, 107.6','id_profil':'1'" + json);
         seed(table + "/index_post", 1, "{'nama_kegiatan':'Milik Budi','id_profil':'2'}");
         for (int i = 0; i < photos; i++) upload("upload" + table + "/index_post", "1");
+        upload("upload" + table + "/index_post", "11");
         ActivityController<MainActivity> main = open(t, item);
         RecyclerView rv = pages(main.get(), R.id.peserta_and_date, "Rapat 11 / Peserta : 110 | 2024-01-11", "Rapat 1 / Peserta : 10 | 2024-01-01");
         photoShown(rv.getLayoutManager().findViewByPosition(10));
