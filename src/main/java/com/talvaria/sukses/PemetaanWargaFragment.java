@@ -37,6 +37,7 @@ public class PemetaanWargaFragment extends Fragment {
     private Unbinder unbinder;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getActivity().setTitle("Pemetaan Suara");
         View view = inflater.inflate(R.layout.fragment_pemetaan_warga, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
