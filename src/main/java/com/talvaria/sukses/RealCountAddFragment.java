@@ -291,8 +291,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                 btnSimpan.setEnabled(true);
                 dialog.dismiss();
 
-                // With no photos the dialog closes and the screen stays open after a successful
-                // save.
+                // With no photos the screen closes at once; otherwise after the last upload.
                 if(photoBytes.size()>0){
 
                     dialog.show();
@@ -333,6 +332,8 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    getActivity().finish();
                 }
 
             }
