@@ -115,6 +115,11 @@ public class Backend {
 
     public int port() { return server.getAddress().getPort(); }
 
+    /** How many requests it has answered, so tests can wait until the app's requests have ended. */
+    public int answered() { return answered.get(); }
+
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+
     public void stop() { server.stop(0); }
 
     /** Mails "sent" so far, each "MAIL to <email>: <subject>\n<text>". */
@@ -234,6 +239,7 @@ public class Backend {
             send(ex, code, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            answered.incrementAndGet();
         }
     }
 

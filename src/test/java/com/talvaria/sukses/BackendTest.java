@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the tests that run the app against the backend stand-in, started afresh per test. */
 public abstract class BackendTest {
 
-    protected Backend backend;
+    protected static Backend backend;
 
     @Before
     public void startBackend() throws Exception {
@@ -47,11 +47,16 @@ public abstract class BackendTest {
         assertTrue("condition not reached", condition.call());
     }
 
-    /** Lets the main looper and the network run for a while, for checks that nothing happens. */
+    /**
+     * Lets the main looper and the network run until the backend has answered no new request for
+     * 20 rounds, so that the answers of all requests the app sent have arrived.
+     */
     protected static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
+        for (int quiet = 0, seen = -1, i = 0; quiet < 20 && i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(25);
+            quiet = backend.answered() == seen ? quiet + 1 : 0;
+            seen = backend.answered();
         }
     }
 }

@@ -104,7 +104,7 @@ public class PemetaanTest extends BackendTest {
             final String label = labels[i];
             waitFor(() -> position(sp, label) >= 0);
             sp.setSelection(position(sp, label));
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
     }
 

@@ -61,12 +61,12 @@ public class ProfilTest extends BackendTest {
     }
 
     /** Taps the spinner, filters its list by the label, taps the item. */
-    static void pick(Spinner spinner, String label) {
+    static void pick(Spinner spinner, String label) throws Exception {
         spinner.performClick();
         ViewGroup list = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         ((EditText) list.getChildAt(0)).setText(label);
         ((ListView) list.getChildAt(1)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     static void choose(View field, int... items) {

@@ -110,6 +110,7 @@ public class RealCountTest extends BackendTest {
         assertEquals("External", add.mTabLayout.getTabAt(1).getText().toString());
 
         add.sp_kabupaten.setSelection(1);
+        settle();
         waitFor(() -> "Pamekaran".equals(add.sp_desa.getSelectedItem()));
         add.etNoTps.setText("7");
         fillVotes(internal, 120);
