@@ -2,16 +2,24 @@ package com.talvaria.sukses;
 
 import android.os.Looper;
 
+import com.talvaria.sukses.model.Profil;
 import com.talvaria.sukses.util.ApiService;
+import com.talvaria.sukses.util.DataWrapper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +41,28 @@ public abstract class BackendTest {
     public void stopBackend() {
         System.clearProperty("sukses.server");
         backend.stop();
+    }
+
+    /** Signs in the backend's profile with this id, as the app keeps its signed-in user. */
+    protected static void signInAs(String id) throws Exception {
+        for (Map<String, Object> row : backend.rows("profil")) {
+            if (id.equals(row.get("id"))) {
+                ApiService.profil = (Profil) DataWrapper.jsonObjectToObject(new JSONObject(row), Profil.class);
+                ApiService.email = (String) row.get("email");
+                ApiService.password = (String) row.get("password");
+            }
+        }
+    }
+
+    /** Sends a body to the backend as the app does, for rows that other users of the app made. */
+    protected static void send(String path, String type, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sukses.server") + "/test/index.php/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     /** Lets the main looper run, as the answers of the backend arrive, until the condition holds. */

@@ -23,7 +23,7 @@ public class DukunganTest extends BackendTest {
                 + "'kecamatan':'Coblong','desa':'Dago','alamat':'Jl. %1$d','id_profil':'1'}");
         seed("dukungan/index_post", 1, "{'nama':'Milik Budi','id_profil':'2'}");
         upload("uploaddukungan/index_post", "11");
-        ActivityController<MainActivity> main = open(this, Constanta.DATA_DUKUNGAN);
+        ActivityController<MainActivity> main = open(Constanta.DATA_DUKUNGAN);
         assertEquals("Data Dukungan", main.get().getTitle().toString());
         RecyclerView rv = pages(main.get(), R.id.detail_dukungan, "Pendukung 11 / No HP : 0812000011", "Pendukung 1 / No HP : 0812000001");
         rv.scrollBy(0, -5000);
@@ -43,7 +43,7 @@ public class DukunganTest extends BackendTest {
 
     @Test
     public void addSupporterWithPlaceAndPhoto() throws Exception {
-        ActivityController<MainActivity> main = open(this, Constanta.DATA_DUKUNGAN);
+        ActivityController<MainActivity> main = open(Constanta.DATA_DUKUNGAN);
         DetailActivity detail = addScreen(main.get());
         DukunganAddFragment add = fill(detail);
         answer(detail, add.btnLokasi, Activity.RESULT_OK, place());
@@ -54,13 +54,13 @@ public class DukunganTest extends BackendTest {
 
         waitFor(detail::isFinishing);
         assertEquals("[1, Dewi Lestari, 3205014101900002, 0813555777, -7.2, 107.9, Kabupaten Garut, Tarogong Kidul, Jayaraga, Jl. Cimanuk 7, http://127.0.0.1:"
-                + backend.port() + "/test/uploads/dukungan-1-1.jpg, 1]", saved(this, "dukungan"));
+                + backend.port() + "/test/uploads/dukungan-1-1.jpg, 1]", saved("dukungan"));
         photoShown(listed(main, R.id.detail_dukungan, "Dewi Lestari / No HP : 0813555777").getLayoutManager().findViewByPosition(0));
     }
 
     @Test
     public void supporterWithoutPlaceOrPhotoIsSavedWithoutUpload() throws Exception {
-        signIn(this);
+        signInAs("1");
         DetailActivity detail = detail(DetailActivity.DUKUNGAN_ADD);
         DukunganAddFragment add = fill(detail);
         answer(detail, add.btnLokasi, Activity.RESULT_CANCELED, null);
@@ -68,6 +68,6 @@ public class DukunganTest extends BackendTest {
 
         waitFor(detail::isFinishing);
         assertEquals("", add.mLokasi.getText().toString());
-        assertEquals("[1, Dewi Lestari, 3205014101900002, 0813555777, , Kabupaten Garut, Tarogong Kidul, Jayaraga, Jl. Cimanuk 7, , 1]", saved(this, "dukungan"));
+        assertEquals("[1, Dewi Lestari, 3205014101900002, 0813555777, , Kabupaten Garut, Tarogong Kidul, Jayaraga, Jl. Cimanuk 7, , 1]", saved("dukungan"));
     }
 }

@@ -15,12 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
-import com.talvaria.sukses.model.Profil;
-import com.talvaria.sukses.util.ApiService;
 import com.talvaria.sukses.util.Constanta;
-import com.talvaria.sukses.util.DataWrapper;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -45,13 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaporanTest extends BackendTest {
 
-    static void signIn(BackendTest t) throws Exception {
-        ApiService.profil = (Profil) DataWrapper.jsonObjectToObject(new JSONObject(t.backend.rows("profil").get(0)), Profil.class);
-    }
-
     /** Signs in profile 1 and opens the drawer item. */
-    static ActivityController<MainActivity> open(BackendTest t, int item) throws Exception {
-        signIn(t);
+    static ActivityController<MainActivity> open(int item) throws Exception {
+        signInAs("1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().onNavigationItemSelected(MainActivity.navigationView.getMenu().findItem(item));
         settle();
@@ -152,17 +141,6 @@ public class LaporanTest extends BackendTest {
         return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
     }
 
-    /** Sends a body to the backend as the app does. */
-    static void send(String path, String type, byte[] body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sukses.server") + "/test/index.php/api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body);
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
     /** Uploads the seed's picture for the row id, as the app's multipart upload does. */
     static void upload(String path, String id) throws Exception {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -181,13 +159,13 @@ public class LaporanTest extends BackendTest {
     }
 
     /** Seeds 11 reports of profile 1 (photos for the first and the newest), one of profile 2; pages to the first and taps it. */
-    static DetailActivity oldest(BackendTest t, String table, int item, String json, int photos) throws Exception {
+    static DetailActivity oldest(String table, int item, String json, int photos) throws Exception {
         seed(table + "/index_post", 11, "{'nama_kegiatan':'Rapat %1$d','jumlah_peserta':'%1$d0','tanggal_dan_jam':'2024-01-%1$02d','keterangan':'Ket %1$d',"
                 + "'alamat':'Jl. %1$d','kabupaten':'Kota Bandung','kecamatan':'Coblong','desa':'Dago','lokasi_gps':'-6.9, 107.6','id_profil':'1'" + json);
         seed(table + "/index_post", 1, "{'nama_kegiatan':'Milik Budi','id_profil':'2'}");
         for (int i = 0; i < photos; i++) upload("upload" + table + "/index_post", "1");
         upload("upload" + table + "/index_post", "11");
-        ActivityController<MainActivity> main = open(t, item);
+        ActivityController<MainActivity> main = open(item);
         RecyclerView rv = pages(main.get(), R.id.peserta_and_date, "Rapat 11 / Peserta : 110 | 2024-01-11", "Rapat 1 / Peserta : 10 | 2024-01-01");
         photoShown(rv.getLayoutManager().findViewByPosition(10));
         tap(rv, 10);
@@ -206,13 +184,13 @@ public class LaporanTest extends BackendTest {
     }
 
     /** The values of the table's first row, in its column order. */
-    static String saved(BackendTest t, String table) {
-        return t.backend.rows(table).get(0).values().toString();
+    static String saved(String table) {
+        return backend.rows(table).get(0).values().toString();
     }
 
     @Test
     public void reportsListPagesNewestFirstAndOpensDetailWithPhotos() throws Exception {
-        KegiatanDetailFragment d = shown(oldest(this, "kegiatan", Constanta.LAPORAN_KAMPANYE, ",'tokoh_yang_hadir':'Pak Camat'}", 2));
+        KegiatanDetailFragment d = shown(oldest("kegiatan", Constanta.LAPORAN_KAMPANYE, ",'tokoh_yang_hadir':'Pak Camat'}", 2));
         assertEquals("Rapat 1|10|Pak Camat|2024-01-01|Ket 1|Jl. 1|Dago|Coblong|Kota Bandung", texts(d.mNamaKegiatan, d.mJumlahPeserta,
                 d.mJumlahTokoh, d.mTanggalJam, d.mKeterangan, d.mAlamat, d.mKelurahan, d.mKecamatan, d.mKota));
         assertEquals(2, d.viewPager.getAdapter().getCount());
@@ -221,7 +199,7 @@ public class LaporanTest extends BackendTest {
 
     @Test
     public void attributeReportsListPagesAndOpensDetailWithItemsAndPhotos() throws Exception {
-        AtributDetailFragment d = shown(oldest(this, "kegiatanatribut", Constanta.ATRIBUT_KAMPANYE,
+        AtributDetailFragment d = shown(oldest("kegiatanatribut", Constanta.ATRIBUT_KAMPANYE,
                 ",'kegiatan_atribut_items':[{'nama_atribut':'Kaos','jumlah':'%1$d'},{'nama_atribut':'Bendera','jumlah':'3'}]}", 1));
         assertEquals("Rapat 1|10|2024-01-01|Ket 1|Kaos = 1, Bendera = 3, |Jl. 1|Dago|Coblong|Kota Bandung", texts(d.mNamaKegiatan, d.mJumlahPeserta,
                 d.mTanggalJam, d.mKeterangan, d.mAtribut, d.mAlamat, d.mKelurahan, d.mKecamatan, d.mKota));
@@ -231,7 +209,7 @@ public class LaporanTest extends BackendTest {
 
     @Test
     public void addReportWithPlaceRegionAndPhotos() throws Exception {
-        ActivityController<MainActivity> main = open(this, Constanta.LAPORAN_KAMPANYE);
+        ActivityController<MainActivity> main = open(Constanta.LAPORAN_KAMPANYE);
         assertEquals("Laporan Kampanye", main.get().getTitle().toString());
         DetailActivity detail = addScreen(main.get());
         KegiatanAddFragment add = shown(detail);
@@ -251,14 +229,14 @@ public class LaporanTest extends BackendTest {
 
         waitFor(detail::isFinishing);
         assertEquals("[1, Kampanye Pasar, 120, Ustadz Hasan, 2024-02-01 09:00, Lancar, -7.2, 107.9, Jl. Pasar Baru 1, Kabupaten Garut, Garut Kota, Regol, 1]",
-                saved(this, "kegiatan"));
+                saved("kegiatan"));
         assertEquals(2, backend.rows("kegiatan_foto").size());
         listed(main, R.id.peserta_and_date, "Kampanye Pasar / Peserta : 120 | 2024-02-01 09:00");
     }
 
     @Test
     public void addAttributeReportWithItemsAndPhoto() throws Exception {
-        ActivityController<MainActivity> main = open(this, Constanta.ATRIBUT_KAMPANYE);
+        ActivityController<MainActivity> main = open(Constanta.ATRIBUT_KAMPANYE);
         DetailActivity detail = addScreen(main.get());
         AtributAddFragment add = shown(detail);
         type("Bagi Kaos|40|2024-03-02 10:00|Habis|Jl. Sudirman 5", add.mNamaKegiatan, add.mJumlahPeserta, add.mTanggalJam, add.mKeterangan, add.mAlamat);
@@ -273,7 +251,7 @@ public class LaporanTest extends BackendTest {
         add.btnKirim.performClick();
 
         waitFor(detail::isFinishing);
-        assertEquals("[1, Bagi Kaos, 40, 2024-03-02 10:00, Habis, , Jl. Sudirman 5, Kabupaten Bandung, Soreang, Pamekaran, 1]", saved(this, "kegiatanatribut"));
+        assertEquals("[1, Bagi Kaos, 40, 2024-03-02 10:00, Habis, , Jl. Sudirman 5, Kabupaten Bandung, Soreang, Pamekaran, 1]", saved("kegiatanatribut"));
         assertEquals("[{id=1, nama_atribut=Kaos, jumlah=25, id_kegiatan_atribut=1}, {id=2, nama_atribut=Stiker, jumlah=100, id_kegiatan_atribut=1}]",
                 backend.rows("kegiatan_atribut_item").toString());
         assertEquals(1, backend.rows("kegiatan_atribut_foto").size());
@@ -282,7 +260,7 @@ public class LaporanTest extends BackendTest {
 
     @Test
     public void addFormsStayOpenWhenTheyRefuseOrCannotSave() throws Exception {
-        signIn(this);
+        signInAs("1");
         DetailActivity laporan = detail(DetailActivity.LAPORAN_ADD), atribut = detail(DetailActivity.ATTRIBUT_ADD);
         KegiatanAddFragment report = shown(laporan);
         AtributAddFragment add = shown(atribut);

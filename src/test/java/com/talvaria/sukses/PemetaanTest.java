@@ -15,13 +15,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
 
-import com.google.gson.Gson;
-import com.talvaria.sukses.model.Profil;
-import com.talvaria.sukses.util.ApiService;
 import com.talvaria.sukses.util.Constanta;
-import com.talvaria.sukses.util.DataWrapper;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,20 +43,14 @@ public class PemetaanTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        ApiService.profil = (Profil) DataWrapper.jsonObjectToObject(new JSONObject(new Gson().toJson(backend.rows("profil").get(0))), Profil.class);
-        ApiService.email = "relawan@sukses.test";
-        ApiService.password = "rahasia";
+        signInAs("1");
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Saves a mapping row in the backend the way the app's index_post does. */
     private void mapping(String kategori, String idProfil, String nama) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + "/test/index.php/api/pemetaansuara/index_post").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"kategori\":\"" + kategori + "\",\"id_profil\":\"" + idProfil + "\",\"nama\":\"" + nama + "\",\"no_hp\":\"08" + nama.length() + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        send("pemetaansuara/index_post", "application/json", ("{\"kategori\":\"" + kategori + "\",\"id_profil\":\"" + idProfil
+                + "\",\"nama\":\"" + nama + "\",\"no_hp\":\"08" + nama.length() + "\"}").getBytes(StandardCharsets.UTF_8));
     }
 
     private void open(int item) {

@@ -11,12 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvaria.sukses.model.Profil;
-import com.talvaria.sukses.util.ApiService;
 import com.talvaria.sukses.util.Constanta;
-import com.talvaria.sukses.util.DataWrapper;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -45,10 +39,7 @@ public class RealCountTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        Map<String, Object> row = backend.rows("profil").get(0);
-        ApiService.profil = (Profil) DataWrapper.jsonObjectToObject(new JSONObject(row), Profil.class);
-        ApiService.email = "relawan@sukses.test";
-        ApiService.password = "rahasia";
+        signInAs("1");
         // the vote tabs of an earlier test's screen must not be read
         RealCountAddInternalFragment.layoutInternal = null;
         RealCountAddExternalFragment.layoutExternal = null;
@@ -180,11 +171,7 @@ public class RealCountTest extends BackendTest {
     }
 
     private void post(String json) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.port() + "/test/index.php/api/realcount/index_post");
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        send("realcount/index_post", "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test

@@ -10,11 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talvaria.sukses.model.Profil;
-import com.talvaria.sukses.util.ApiService;
 import com.talvaria.sukses.util.Constanta;
-import com.talvaria.sukses.util.DataWrapper;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +36,7 @@ public class RelawanTest extends BackendTest {
     private MainActivity main;
 
     private void signInAndOpen(String id, int menuId) throws Exception {
-        for (Map<String, Object> row : backend.rows("profil")) {
-            if (id.equals(row.get("id"))) {
-                ApiService.profil = (Profil) DataWrapper.jsonObjectToObject(new JSONObject(row), Profil.class);
-                ApiService.email = (String) row.get("email");
-                ApiService.password = (String) row.get("password");
-            }
-        }
+        signInAs(id);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(MainActivity.navigationView.getMenu().findItem(menuId));
         waitFor(() -> alert() != null || !ShadowDialog.getLatestDialog().isShowing());
@@ -60,10 +49,7 @@ public class RelawanTest extends BackendTest {
 
     /** Stores a row through the backend's own endpoint, as another session of the app would. */
     private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + "/test/index.php/api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        send(path, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static AlertDialog alert() {
