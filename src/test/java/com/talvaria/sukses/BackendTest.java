@@ -1,6 +1,10 @@
 package com.talvaria.sukses;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.talvaria.sukses.model.Profil;
 import com.talvaria.sukses.util.ApiService;
@@ -9,6 +13,7 @@ import com.talvaria.sukses.util.DataWrapper;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -75,6 +80,19 @@ public abstract class BackendTest {
             Thread.sleep(25);
         }
         assertTrue("condition not reached", condition.call());
+    }
+
+    /**
+     * Picks the label through the spinner's search dialog. Robolectric reports a selection twice,
+     * so settle() lets the answers of both region requests land before and after.
+     */
+    protected static void pick(Spinner spinner, String label) throws Exception {
+        settle();
+        spinner.performClick();
+        ViewGroup content = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        ((TextView) content.getChildAt(0)).setText(label);
+        ((ListView) content.getChildAt(1)).performItemClick(null, 0, 0);
+        settle();
     }
 
     /**

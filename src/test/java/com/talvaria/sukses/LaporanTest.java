@@ -1,16 +1,13 @@
 package com.talvaria.sukses;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -115,15 +111,6 @@ public class LaporanTest extends BackendTest {
     @SuppressWarnings("unchecked")
     static <T> T shown(DetailActivity detail) {
         return (T) detail.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    /** Picks the label through the spinner's search dialog. Robolectric reports a selection twice: settle() lets the second answer land. */
-    static void pick(Spinner spinner, String label) throws Exception {
-        settle();
-        spinner.performClick();
-        ViewGroup content = (ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        ((TextView) content.getChildAt(0)).setText(label);
-        ((ListView) content.getChildAt(1)).performItemClick(null, 0, 0);
     }
 
     /** Clicks the button and hands back the result of the activity it started (place picker, camera). */

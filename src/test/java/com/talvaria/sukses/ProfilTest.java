@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.print.*;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.*;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -58,15 +56,6 @@ public class ProfilTest extends BackendTest {
         View page = open(main, Constanta.PROFIL_SAYA).getView();
         assertEquals("Profil Saya", main.getTitle().toString());
         assertShows(page, backend.rows("profil").get(0));
-    }
-
-    /** Taps the spinner, filters its list by the label, taps the item. */
-    static void pick(Spinner spinner, String label) throws Exception {
-        spinner.performClick();
-        ViewGroup list = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        ((EditText) list.getChildAt(0)).setText(label);
-        ((ListView) list.getChildAt(1)).performItemClick(null, 0, 0);
-        settle();
     }
 
     static void choose(View field, int... items) {
