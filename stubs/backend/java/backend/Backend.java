@@ -98,15 +98,12 @@ public class Backend {
     private final Map<String, byte[]> photos = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
     private final Random random = new SecureRandom();
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
     private HttpServer server;
 
     public static Backend start(int port) throws IOException {
-        return start(port, "stubs/backend/seed.json");
-    }
-
-    public static Backend start(int port, String seedFile) throws IOException {
         Backend b = new Backend();
-        b.seed(seedFile);
+        b.seed("stubs/backend/seed.json");
         b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         b.server.createContext("/", b::exchange);
         b.server.start();
@@ -117,8 +114,6 @@ public class Backend {
 
     /** How many requests it has answered, so tests can wait until the app's requests have ended. */
     public int answered() { return answered.get(); }
-
-    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     public void stop() { server.stop(0); }
 
