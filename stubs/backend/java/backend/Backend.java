@@ -26,9 +26,11 @@ import java.util.regex.Pattern;
 
 /*
  * Stand-in for the app's PHP REST backend (https://<host>/test/index.php/<path>), for tries and
- * tests. Not part of the app. Endpoints are those of GAPS.md §5; "api/" in front of a path is
- * optional. Data lives in memory for one run: tables are lists of JSON objects with auto-increment
- * string ids, seeded from stubs/backend/seed.json. Every value is a JSON string.
+ * tests. Not part of the app. Paths (after /test/index.php/, "api/" optional): <table>/index_get,
+ * <table>/index_post, upload<table>/index_post, email/{index_get,send_email,reset_password},
+ * profilchecker/index_get, pesanpenerima/index_post. Data lives in memory for one run: tables are
+ * lists of JSON objects with auto-increment string ids, seeded from stubs/backend/seed.json. Every
+ * value is a JSON string.
  *
  * Tables: profil, relawan, timses, berita, pesan, pesan_penerima, kegiatan, kegiatan_foto,
  * kegiatanatribut, kegiatan_atribut_foto, kegiatan_atribut_item, dukungan, pemetaansuara,
@@ -38,7 +40,7 @@ import java.util.regex.Pattern;
  * a stored value starting with /test/uploads/ is answered as http://<Host header>/test/uploads/...
  * Query values are URL-decoded ('+' is a space, as URLEncoder in the app writes it).
  *
- * Run: java -cp <classes>:<gson jar> backend.Backend [port]   (from /work/main; default 8080)
+ * Run: with the README's command, from the project's folder (argument: port; default 8080).
  */
 public class Backend {
     static final String PREFIX = "/test/index.php/", UPLOADS = "/test/uploads/";

@@ -129,10 +129,17 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void defaultMenuSelected() {
-        for (int i = 0; i < navigationView.getMenu().size(); i++) {
-            navigationView.getMenu().getItem(i).setChecked(false);
-        }
+        uncheckMenu(navigationView.getMenu());
         navigationView.getMenu().getItem(0).setChecked(true);
+    }
+
+    private void uncheckMenu(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setChecked(false);
+            if (menu.getItem(i).hasSubMenu()) {
+                uncheckMenu(menu.getItem(i).getSubMenu());
+            }
+        }
     }
 
     private void addFragment(Fragment fragment) {
@@ -165,9 +172,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         // Handle navigation view item clicks here.
-        for (int i = 0; i < navigationView.getMenu().size(); i++) {
-            navigationView.getMenu().getItem(i).setChecked(false);
-        }
+        uncheckMenu(navigationView.getMenu());
         item.setChecked(true);
 
         Fragment fragment = null;

@@ -43,7 +43,9 @@ public class RealCountAdapter extends RecyclerView.Adapter<RealCountAdapter.MyVi
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         RealCount realCount = realCounts.get(i);
 
-        // Only the first photo is loaded. A null or empty photo list leaves mImage untouched.
+        // Only the first photo is loaded. A null or empty photo list shows no photo, also in a
+        // recycled row.
+        Glide.with(context).clear(myViewHolder.mImage);
         if (realCount.getRealCountFotos() != null && realCount.getRealCountFotos().size() > 0) {
             Glide.with(context)
                     .load(((RealCountFoto) realCount.getRealCountFotos().get(0)).getFoto())

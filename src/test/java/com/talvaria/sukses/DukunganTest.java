@@ -22,7 +22,7 @@ public class DukunganTest extends BackendTest {
         seed("dukungan/index_post", 11, "{'nama':'Pendukung %1$d','no_ktp':'3273%1$d','no_hp':'08120000%1$02d','kabupaten':'Kota Bandung',"
                 + "'kecamatan':'Coblong','desa':'Dago','alamat':'Jl. %1$d','id_profil':'1'}");
         seed("dukungan/index_post", 1, "{'nama':'Milik Budi','id_profil':'2'}");
-        upload("uploaddukungan/index_post", "11");
+        upload("uploaddukungan/index_post", "id", "11");
         ActivityController<MainActivity> main = open(Constanta.DATA_DUKUNGAN);
         assertEquals("Data Dukungan", main.get().getTitle().toString());
         RecyclerView rv = pages(main.get(), R.id.detail_dukungan, "Pendukung 11 / No HP : 0812000011", "Pendukung 1 / No HP : 0812000001");

@@ -128,10 +128,10 @@ public class LaporanTest extends BackendTest {
         return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
     }
 
-    /** Uploads the seed's picture for the row id, as the app's multipart upload does. */
-    static void upload(String path, String id) throws Exception {
+    /** Uploads the seed's picture for the row id (sent as the part named part), as the app's multipart upload does. */
+    static void upload(String path, String part, String id) throws Exception {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        b.write(("--x\r\nContent-Disposition: form-data; name=\"id\"\r\n\r\n" + id
+        b.write(("--x\r\nContent-Disposition: form-data; name=\"" + part + "\"\r\n\r\n" + id
                 + "\r\n--x\r\nContent-Disposition: form-data; name=\"image\"; filename=\"f.jpg\"\r\n\r\n").getBytes());
         b.write(Files.readAllBytes(Paths.get("stubs/backend/seed-berita.jpg")));
         b.write("\r\n--x--\r\n".getBytes());
@@ -150,8 +150,8 @@ public class LaporanTest extends BackendTest {
         seed(table + "/index_post", 11, "{'nama_kegiatan':'Rapat %1$d','jumlah_peserta':'%1$d0','tanggal_dan_jam':'2024-01-%1$02d','keterangan':'Ket %1$d',"
                 + "'alamat':'Jl. %1$d','kabupaten':'Kota Bandung','kecamatan':'Coblong','desa':'Dago','lokasi_gps':'-6.9, 107.6','id_profil':'1'" + json);
         seed(table + "/index_post", 1, "{'nama_kegiatan':'Milik Budi','id_profil':'2'}");
-        for (int i = 0; i < photos; i++) upload("upload" + table + "/index_post", "1");
-        upload("upload" + table + "/index_post", "11");
+        for (int i = 0; i < photos; i++) upload("upload" + table + "/index_post", "id", "1");
+        upload("upload" + table + "/index_post", "id", "11");
         ActivityController<MainActivity> main = open(item);
         RecyclerView rv = pages(main.get(), R.id.peserta_and_date, "Rapat 11 / Peserta : 110 | 2024-01-11", "Rapat 1 / Peserta : 10 | 2024-01-01");
         photoShown(rv.getLayoutManager().findViewByPosition(10));

@@ -99,6 +99,9 @@ public class MainScreenTest extends BackendTest {
         main.onBackPressed();
         assertEquals(HomeFragment.class, shown(main).getClass());
         assertEquals("Home", main.getTitle().toString());
+        for (Object[] item : items) { // only Home stays marked, also under the sub-menu headers
+            assertEquals(item[0].equals(Constanta.HOME), MainActivity.navigationView.getMenu().findItem((Integer) item[0]).isChecked());
+        }
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

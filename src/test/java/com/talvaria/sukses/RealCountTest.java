@@ -181,15 +181,22 @@ public class RealCountTest extends BackendTest {
             post("{\"no_tps\":\"" + i + "\",\"id_profil\":\"1\",\"suaraInternals\":[{\"suara_internal\":\"2\",\"jumlah_suara\":\"" + (100 + i) + "\"}]}");
             if (i == 6) post("{\"no_tps\":\"99\",\"id_profil\":\"2\"}");
         }
+        LaporanTest.upload("uploadrealcount/index_post", "realcount_id", "13"); // TPS 12
+        LaporanTest.upload("uploadrealcount/index_post", "realcount_id", "12"); // TPS 11
         showList();
         waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 10);
         assertEquals("Real Count", main.get().getTitle().toString());
         assertEquals("No. TPS : 12", rowText(0, R.id.title));
         assertEquals("Perolehan internal : 2 : 112 ...", rowText(0, R.id.peserta_and_date));
+        LaporanTest.photoShown(list.mRecyclerView.getChildAt(0));
+        LaporanTest.photoShown(list.mRecyclerView.getChildAt(1));
 
         list.mRecyclerView.scrollBy(0, 5000);
         waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 12);
         settle();
+        for (int i = 0; i < list.mRecyclerView.getChildCount(); i++) { // no photo here, also where a row with one was recycled
+            assertNull(((ImageView) list.mRecyclerView.getChildAt(i).findViewById(R.id.image)).getDrawable());
+        }
         assertEquals(12, list.mRecyclerView.getAdapter().getItemCount());
         list.mRecyclerView.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
