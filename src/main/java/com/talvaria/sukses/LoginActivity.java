@@ -102,6 +102,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Object error) {
+                            login.setEnabled(Boolean.TRUE);
                             progressDialog.dismiss();
                         }
                     });

@@ -89,8 +89,18 @@ public class MainActivity extends AppCompatActivity
 
         if (savedInstanceState == null) {
             addFragment(homeFragment);
+        } else {
+            fragmentCurrent = getSupportFragmentManager().findFragmentById(R.id.frame_container);
         }
         startService(new Intent(this, ScheduledService.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the static views must not keep this activity after it is gone
+        navigationView = null;
+        imNavPhoto = null;
     }
 
     private void menuNavBar(@NonNull String profile) {
@@ -158,7 +168,7 @@ public class MainActivity extends AppCompatActivity
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            if (fragmentCurrent.equals(homeFragment)) {
+            if (fragmentCurrent instanceof HomeFragment) {
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 super.onBackPressed();
             } else {

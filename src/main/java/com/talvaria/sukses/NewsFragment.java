@@ -48,7 +48,7 @@ public class NewsFragment extends Fragment {
     int limit = 10, offset = 0, visibleItemCount, totalItemCount, pastVisiblesItems;
     /**
      * True while no paging request is pending. It is cleared before a scroll-triggered request and
-     * set again only after a successful response.
+     * set again once the response or its error has arrived.
      */
     private boolean loading = true;
 
@@ -116,6 +116,7 @@ public class NewsFragment extends Fragment {
         // Each resume reloads from the first page, and clearing first keeps items from appearing
         // twice.
         newsModelList.clear();
+        newsAdapter.notifyDataSetChanged();
         getDataNews(limit, offset);
     }
 
@@ -130,6 +131,8 @@ public class NewsFragment extends Fragment {
             @Override
             public void onSuccess(Object response) {
                 loading.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != newsModelList.size()) return;
                 try {
                     TypeToken<List<Berita>> token = new TypeToken<List<Berita>>() { };
                     List<Berita> beritaList = (List<Berita>) DataWrapper.stringToListObject((String) response, token.getType());
@@ -144,12 +147,14 @@ public class NewsFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    NewsFragment.this.loading = true;
                 }
             }
 
             @Override
             public void onError(Object error) {
                 loading.dismiss();
+                NewsFragment.this.loading = true;
             }
         });
     }

@@ -3,6 +3,7 @@ package com.talvaria.sukses;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.ActivityCompat;
@@ -125,8 +126,8 @@ public class PendaftaranActivity extends AppCompatActivity {
                                 btnDaftar.setEnabled(true);
                                 dialog.dismiss();
                                 //send email
-                                String url = "https://api.server.example/test/index.php/email/send_email?email=" + spListEmail.getSelectedItem()
-                                + "&password=" + mPassword.getText();
+                                String url = "https://api.server.example/test/index.php/email/send_email?email=" + Uri.encode(String.valueOf(spListEmail.getSelectedItem()))
+                                + "&password=" + Uri.encode(String.valueOf(mPassword.getText()));
                                 apiService.getRequestEmail(PendaftaranActivity.this, url);
                                 startActivity(new Intent(PendaftaranActivity.this, MainActivity.class));
                                 finish();

@@ -129,6 +129,8 @@ public class PesanFragment extends Fragment {
                     @Override
                     public void onSuccess(Object result) {
                         dialog.dismiss();
+                        // A page asked for before the last resume cleared the list no longer belongs to it.
+                        if (offset != pesanModelList.size()) return;
                         try {
                             TypeToken<List<Pesan>> token = new TypeToken<List<Pesan>>() {
                             };
@@ -140,12 +142,14 @@ public class PesanFragment extends Fragment {
                             loading = true;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loading = true;
                         }
                     }
 
                     @Override
                     public void onError(Object result) {
                         dialog.dismiss();
+                        loading = true;
                     }
                 });
         pesanAdapter.notifyDataSetChanged();

@@ -118,8 +118,9 @@ public class ProfilEditFragemnt1 extends Fragment {
         // then a kecamatan, is selected.
         spinnerBuilder("kabupaten", "");
         // ApiService.profil must already be set. Region spinners and the location field are not
-        // prefilled from it.
+        // prefilled from it; its stored location is kept until a place is picked.
         Profil profil = ApiService.profil;
+        Latlng = profil.getLokasi_gps();
         noHp.setText(profil.getNo_hp());
         namaLengkap.setText(profil.getNama_lengkap());
         namaAkrab.setText(profil.getNama_panggilan());
@@ -330,8 +331,8 @@ public class ProfilEditFragemnt1 extends Fragment {
 
     /**
      * Builds a fresh Profil on every call and overwrites the profil field. The id comes from
-     * ApiService.profil and the email from ApiService.email. Latlng is empty unless a place was
-     * picked.
+     * ApiService.profil and the email from ApiService.email. Latlng is the stored location unless a
+     * place was picked.
      */
     private Profil bindValueProfil(){
         profil = new Profil();

@@ -222,7 +222,7 @@ public class ProfilEditFragment2 extends Fragment {
 
                                 @Override
                                 public void onError(Object error) {
-                                    btSave.setEnabled(true);
+                                    if (btSave != null) btSave.setEnabled(true);
                                     dialog.dismiss();
                                 }
                             });
@@ -235,7 +235,7 @@ public class ProfilEditFragment2 extends Fragment {
 
                     @Override
                     public void onError(Object error) {
-                        btSave.setEnabled(true);
+                        if (btSave != null) btSave.setEnabled(true);
                         dialog.dismiss();
                     }
                 });
@@ -244,6 +244,8 @@ public class ProfilEditFragment2 extends Fragment {
     }
 
     private void reloadProfil() {
+        // The save is done; a screen that was left has nothing more to show.
+        if (btSave == null) return;
         final ProgressDialog dialog = dialogUtil.progressDialog(getActivity());
         dialog.show();
 
@@ -258,17 +260,19 @@ public class ProfilEditFragment2 extends Fragment {
                 if (arrProfil.length() > 0) {
                     try {
                         ApiService.profil = (Profil) DataWrapper.jsonObjectToObject(arrProfil.getJSONObject(0), Profil.class);
+                        if (btSave == null) return;
                         btSave.setEnabled(true);
                         getActivity().finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (btSave != null) btSave.setEnabled(true);
                     }
                 }
             }
 
             @Override
             public void onError(Object error) {
-                btSave.setEnabled(true);
+                if (btSave != null) btSave.setEnabled(true);
                 dialog.dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.talvaria.sukses;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.v7.app.AppCompatActivity;
@@ -45,7 +46,7 @@ public class ResetActivity extends AppCompatActivity {
                     information.setVisibility(View.INVISIBLE);
                     reset.setEnabled(false);
 
-                    String url = "https://api.server.example/test/index.php/api/email/index_get?email=" + email.getText();
+                    String url = "https://api.server.example/test/index.php/api/email/index_get?email=" + Uri.encode(String.valueOf(email.getText()));
                     apiService.getRequest(ResetActivity.this, url, new ApiService.VolleyCallback() {
                         @Override
                         public void onSuccess(Object response) {
@@ -55,7 +56,7 @@ public class ResetActivity extends AppCompatActivity {
                                 information.setVisibility(View.VISIBLE);
                                 reset.setEnabled(true);
 
-                                String urlReset = "https://api.server.example/test/index.php/email/reset_password?email=" + email.getText();
+                                String urlReset = "https://api.server.example/test/index.php/email/reset_password?email=" + Uri.encode(String.valueOf(email.getText()));
                                 apiService.getRequestEmail(ResetActivity.this, urlReset);
                             } else {
                                 warning.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.talvaria.sukses;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -50,7 +51,7 @@ public class SplashscreenActivity extends AppCompatActivity {
     }
 
     private void api(){
-        String url = "https://api.server.example/test/index.php/api/profil/index_get?email="+apiService.email+"&password="+apiService.password;
+        String url = "https://api.server.example/test/index.php/api/profil/index_get?email="+Uri.encode(apiService.email)+"&password="+Uri.encode(apiService.password);
         System.out.println("URL "+url.split("&password=")[0]);
 
         apiService.getRequest(this, url, new ApiService.VolleyCallback() {
@@ -76,6 +77,10 @@ public class SplashscreenActivity extends AppCompatActivity {
 
             @Override
             public void onError(Object errorMsg) {
+                showToast("Koneksi ke server gagal");
+                startActivity(new Intent(SplashscreenActivity.this, LoginActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
             }
         });
     }

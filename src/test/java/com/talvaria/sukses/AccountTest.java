@@ -52,8 +52,10 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
-    public void splashSendsRejectedCredentialsToRegistration() throws Exception {
+    public void splashSendsRejectedCredentialsToRegistrationAndUnreachedServerToLogin() throws Exception {
         assertEquals(PendaftaranActivity.class.getName(), splashWith("relawan@sukses.test", "salah"));
+        online(false);
+        assertEquals(LoginActivity.class.getName(), splashWith("relawan@sukses.test", "rahasia"));
     }
 
     @Test
@@ -84,7 +86,7 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
-    public void loginWithWrongPasswordShowsWarning() throws Exception {
+    public void loginWithWrongPasswordShowsWarningAndFailedLoginCanBeTriedAgain() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.email.setText("relawan@sukses.test");
         login.password.setText("salah");
@@ -94,6 +96,11 @@ public class AccountTest extends BackendTest {
         assertTrue(login.login.isEnabled());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        online(false);
+        login.login.performClick();
+        assertFalse(login.login.isEnabled());
+        waitFor(login.login::isEnabled);
     }
 
     private PendaftaranActivity registration(String account) {
@@ -103,7 +110,7 @@ public class AccountTest extends BackendTest {
         PendaftaranActivity activity = Robolectric.buildActivity(PendaftaranActivity.class).setup().get();
         activity.mNama.setText("Dewi Lestari");
         activity.mHp.setText("0812000111");
-        activity.mPassword.setText("dewi123");
+        activity.mPassword.setText("dewi&12+3");
         return activity;
     }
 
@@ -120,6 +127,9 @@ public class AccountTest extends BackendTest {
         assertEquals(row.get("id"), ApiService.profil.getId());
         waitFor(() -> backend.outbox().size() == 1);
         assertTrue(backend.outbox().get(0).startsWith("MAIL to dewi@sukses.test"));
+        assertTrue(backend.outbox().get(0).endsWith("Password: dewi&12+3"));
+        // the next start signs in with what was stored
+        assertEquals(MainActivity.class.getName(), splashWith("dewi@sukses.test", "dewi&12+3"));
     }
 
     @Test

@@ -36,10 +36,15 @@ public abstract class BackendTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(0);
-        System.setProperty("sukses.server", "http://127.0.0.1:" + backend.port());
+        online(true);
         ApiService.profil = null;
         ApiService.email = null;
         ApiService.password = null;
+    }
+
+    /** Points the app at the backend, or (false) at a port of this machine where nothing answers. */
+    protected static void online(boolean on) {
+        System.setProperty("sukses.server", "http://127.0.0.1:" + (on ? backend.port() : 1));
     }
 
     @After

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,16 @@ public class MainScreenTest extends BackendTest {
         waitFor(() -> list.getAdapter().getItemCount() == expected);
     }
 
+    /** As scrollToEnd, after a first try whose page request finds no server. */
+    static void scrollToEndAfterFailedPage(final RecyclerView list, final int expected) throws Exception {
+        online(false);
+        list.scrollBy(0, 100000);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        online(true);
+        list.scrollBy(0, -100);
+        scrollToEnd(list, expected);
+    }
+
     @Test
     public void drawerOpensEachScreenAndBackReturnsHome() throws Exception {
         MainActivity main = main().get();
@@ -108,6 +119,18 @@ public class MainScreenTest extends BackendTest {
     }
 
     @Test
+    public void recreatedMainGoesBackHomeThenCloses() throws Exception {
+        ActivityController<MainActivity> c = main();
+        open(c.get(), Constanta.VISI_MISI);
+        MainActivity main = c.recreate().get();
+        assertEquals(VisiMisiFragment.class, shown(main).getClass());
+        main.onBackPressed();
+        assertEquals(HomeFragment.class, shown(main).getClass());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void homeVisiMisiAndTentangShowTheirPages() throws Exception {
         MainActivity main = main().get();
         assertTrue(shown(main).getView().isShown());
@@ -130,7 +153,7 @@ public class MainScreenTest extends BackendTest {
         assertEquals(berita.get(0).get("judul"), text(list.getChildAt(0), R.id.tv_news_title));
         assertEquals(berita.get(1).get("tanggal_posting"), text(list.getChildAt(1), R.id.tv_news_date));
 
-        scrollToEnd(list, 12);
+        scrollToEndAfterFailedPage(list, 12);
         list.scrollBy(0, 100000);
         assertEquals(berita.get(11).get("judul"), text(list.getChildAt(list.getChildCount() - 1), R.id.tv_news_title));
 
@@ -142,7 +165,8 @@ public class MainScreenTest extends BackendTest {
         assertTrue(page, page.startsWith("<img src=\"http://127.0.0.1:" + backend.port() + "/test/uploads/seed-berita.jpg\""));
         assertTrue(page, page.endsWith((String) berita.get(1).get("isi")));
 
-        c.resume(); // back on the list: page one again, once
+        c.resume(); // back on the list: page one again, once, and no row of the old list is drawn meanwhile
+        list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(berita.get(0).get("judul"), text(list.getChildAt(0), R.id.tv_news_title));
@@ -167,7 +191,7 @@ public class MainScreenTest extends BackendTest {
         final RecyclerView list = open(c.get(), Constanta.PESAN).getView().findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("Hari pemungutan suara *, Simulasi real count *, Tim sukses *, Hoaks, Data dukungan *, ", rows(list));
-        scrollToEnd(list, 12);
+        scrollToEndAfterFailedPage(list, 12);
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tap(c, list, 0)).setup().get();
         View page = detail.findViewById(R.id.frame_container);

@@ -122,6 +122,22 @@ public class ProfilTest extends BackendTest {
         assertShows(shown(c.get()).getView(), row);
     }
 
+    @Test
+    public void editOfPhoneOnlyKeepsLocationAndSaveEndsWhenScreenIsLeft() throws Exception {
+        ActivityController<MainActivity> c = main();
+        ((ProfilFragment) open(c.get(), Constanta.PROFIL_SAYA)).btnEdit.performClick();
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup();
+        ProfilEditFragemnt1 one = (ProfilEditFragemnt1) shown(detail.get());
+        settle();
+        one.noHp.setText("081299990000");
+        one.btnNext.performClick();
+        ((ProfilEditFragment2) shown(detail.get())).btSave.performClick();
+        detail.pause().stop().destroy();
+        waitFor(() -> "081299990000".equals(backend.rows("profil").get(0).get("no_hp")));
+        settle();
+        assertEquals("-6.8858, 107.6134", backend.rows("profil").get(0).get("lokasi_gps"));
+    }
+
     /** Android's print service: the jobs asked for. */
     @Implements(PrintManager.class)
     public static class ShadowPrintManager {

@@ -3,6 +3,7 @@ package com.talvaria.sukses.util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.talvaria.sukses.model.Profil;
 
 import org.json.JSONException;
@@ -15,12 +16,20 @@ public class DataWrapper {
     private static Gson gson = new Gson();
 
     public static Object jsonObjectToObject(JSONObject json, Class<?> type) throws JSONException {
-        return gson.fromJson(json.toString(), type);
+        try {
+            return gson.fromJson(json.toString(), type);
+        } catch (JsonSyntaxException e) {
+            throw new JSONException(e.getMessage());
+        }
     }
 
     //json array text to list (an ArrayList)
     public static List stringToListObject(String json, Type type) throws JSONException {
-        return gson.fromJson(json, type);
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            throw new JSONException(e.getMessage());
+        }
     }
 
     public static JSONObject objectToJsonObject(Object obj) throws JSONException {
