@@ -117,8 +117,9 @@ public class ProfilEditFragemnt1 extends Fragment {
         // Only kabupaten is fetched here. Kecamatan and desa stay empty until a kabupaten, and
         // then a kecamatan, is selected.
         spinnerBuilder("kabupaten", "");
-        // ApiService.profil must already be set. Region spinners and the location field are not
-        // prefilled from it; its stored location is kept until a place is picked.
+        // ApiService.profil must already be set. The region spinners select its regions once their
+        // lists arrive, and its stored location is kept until a place is picked; the location
+        // field itself is not prefilled.
         Profil profil = ApiService.profil;
         Latlng = profil.getLokasi_gps();
         noHp.setText(profil.getNo_hp());
@@ -220,6 +221,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                         ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sp_kabupaten.setAdapter(adapter);
+                        sp_kabupaten.setSelection(Math.max(0, k.indexOf(ApiService.profil.getKabupaten())));
                         sp_kabupaten.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -268,6 +270,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();
                         sp_kecamatan.setAdapter(adapter);
+                        sp_kecamatan.setSelection(Math.max(0, k.indexOf(ApiService.profil.getKecamatan())));
                         sp_kecamatan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -312,6 +315,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                         adapter.notifyDataSetChanged();
                         // Desa is the last level, so no selection listener is attached.
                         sp_desa.setAdapter(adapter);
+                        sp_desa.setSelection(Math.max(0, k.indexOf(ApiService.profil.getDesa())));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
@@ -123,7 +124,9 @@ public class ProfilTest extends BackendTest {
     }
 
     @Test
-    public void editOfPhoneOnlyKeepsLocationAndSaveEndsWhenScreenIsLeft() throws Exception {
+    public void editOfPhoneOnlyKeepsRegionAndLocationAndSaveEndsWhenScreenIsLeft() throws Exception {
+        send("profil/index_post", "application/json", ("{\"type\":\"update\",\"data\":{\"id\":\"1\",\"kabupaten\":\"Kabupaten Garut\","
+                + "\"kecamatan\":\"Garut Kota\",\"desa\":\"Pakuwon\"}}").getBytes(StandardCharsets.UTF_8));
         ActivityController<MainActivity> c = main();
         ((ProfilFragment) open(c.get(), Constanta.PROFIL_SAYA)).btnEdit.performClick();
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup();
@@ -135,7 +138,9 @@ public class ProfilTest extends BackendTest {
         detail.pause().stop().destroy();
         waitFor(() -> "081299990000".equals(backend.rows("profil").get(0).get("no_hp")));
         settle();
-        assertEquals("-6.8858, 107.6134", backend.rows("profil").get(0).get("lokasi_gps"));
+        Map<String, Object> row = backend.rows("profil").get(0);
+        assertEquals("-6.8858, 107.6134|Kabupaten Garut|Garut Kota|Pakuwon",
+                row.get("lokasi_gps") + "|" + row.get("kabupaten") + "|" + row.get("kecamatan") + "|" + row.get("desa"));
     }
 
     /** Android's print service: the jobs asked for. */
