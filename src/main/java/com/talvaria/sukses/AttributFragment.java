@@ -76,7 +76,7 @@ public class AttributFragment extends Fragment {
     int offset = 0;
     /**
      * true means another page may be requested. It is set false when a request starts and set back
-     * to true only after a successful response.
+     * to true once the response or its error has arrived.
      */
     private boolean loading = true;
 
@@ -147,6 +147,7 @@ public class AttributFragment extends Fragment {
         // Clearing first keeps rows from duplicating when returning from the detail or add
         // screens. The list is then rebuilt from offset 0.
         kegiatanAtributList.clear();
+        atributAdapter.notifyDataSetChanged();
         dataKegiatanAtribut(limit, offset);
         super.onResume();
     }
@@ -160,6 +161,8 @@ public class AttributFragment extends Fragment {
             @Override
             public void onSuccess(Object result) {
                 load.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != kegiatanAtributList.size()) return;
                 // Assumes this request's success result is a JSONArray.
                 JSONArray response = (JSONArray) result;
 
@@ -223,8 +226,9 @@ public class AttributFragment extends Fragment {
 
             @Override
             public void onError(Object result) {
-                // On error, loading stays false, so scrolling will not request another page.
+                // On error paging is allowed again, so a later scroll asks for the page once more.
                 load.dismiss();
+                loading = true;
             }
         });
     }

@@ -231,6 +231,8 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
                        apiService.uploadBitmap(getActivity(), photoByte, params, url + "uploaddukungan/index_post", new ApiService.VolleyCallback() {
                            @Override
                            public void onSuccess(Object response) {
+                               // A screen that was left has nothing more to show.
+                               if (btnKirim == null) return;
                                btnKirim.setEnabled(Boolean.TRUE);
                                progressDialog.dismiss();
                                // Closing the host activity returns to the list, whose onResume
@@ -242,11 +244,13 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
                            public void onError(Object error) {
                                // The record post has already succeeded at this point. Only the
                                // photo is missing, and the form stays open.
+                               if (btnKirim == null) return;
                                btnKirim.setEnabled(Boolean.TRUE);
                                progressDialog.dismiss();
                            }
                        });
                    } else {
+                       if (btnKirim == null) return;
                        btnKirim.setEnabled(Boolean.TRUE);
                        progressDialog.dismiss();
                        getActivity().finish();
@@ -258,6 +262,7 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
 
            @Override
            public void onError(Object error) {
+               if (btnKirim == null) return;
                btnKirim.setEnabled(Boolean.TRUE);
                progressDialog.dismiss();
            }

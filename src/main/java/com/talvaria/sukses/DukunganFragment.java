@@ -123,6 +123,7 @@ public class DukunganFragment extends Fragment {
         // The list is cleared before refetching, or the first page would be appended twice.
         // Returning from the add form lands here and so shows the new record.
         dukunganList.clear();
+        dukunganAdapter.notifyDataSetChanged();
         dataDukungan(limit, offset);
         super.onResume();
     }
@@ -138,6 +139,8 @@ public class DukunganFragment extends Fragment {
             @Override
             public void onSuccess(Object response) {
                 progressDialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != dukunganList.size()) return;
                 JSONArray jsonArray = (JSONArray) response;
                 try {
                     for (int i = 0; i< jsonArray.length(); i ++) {
@@ -170,6 +173,7 @@ public class DukunganFragment extends Fragment {
             @Override
             public void onError(Object error) {
                 progressDialog.dismiss();
+                loading = true;
             }
         });
     }

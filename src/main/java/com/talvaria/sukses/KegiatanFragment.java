@@ -131,6 +131,7 @@ public class KegiatanFragment extends Fragment {
         // Each resume rebuilds the list from the first page, so the data shown is fresh. The list
         // stays empty until the response arrives.
         kegiatanList.clear();
+        kegiatanAdapter.notifyDataSetChanged();
         dataKegiatan(limit,offset);
         super.onResume();
     }
@@ -146,6 +147,8 @@ public class KegiatanFragment extends Fragment {
             public void onSuccess(Object result) {
                 // The dialog is dismissed on both success and error.
                 pDialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != kegiatanList.size()) return;
                 // Expects a JSON array of reports, each with a foto_kegiatan array of objects
                 // holding id and foto.
                 JSONArray jsonArray = (JSONArray) result;
@@ -180,13 +183,14 @@ public class KegiatanFragment extends Fragment {
                     e.printStackTrace();
                 }
                 kegiatanAdapter.notifyDataSetChanged();
-                // Scroll paging resumes only after a successful response.
+                // Scroll paging resumes once the response, or its error, has arrived.
                 loading = true;
             }
 
             @Override
             public void onError(Object result) {
                 pDialog.dismiss();
+                loading = true;
             }
         });
     }

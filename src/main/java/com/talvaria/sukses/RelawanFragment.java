@@ -163,7 +163,7 @@ public class RelawanFragment extends Fragment {
             public void onClick(View view) {
                 final String[] items = {"Pendidikan", "Kesehatan", "Pekerjaan", "Lingkungan Hidup", "Pembangunan", "Pertanian & Perkebunan", "Peternakan", "Nelayan", "Pelayanan", "Pemerintahan Bebas Korupsi"};
 
-                dialogUtil.dialogCheckBox(getActivity(), getString(R.string.label_relawan_kegiatan_kampanye), items, new DialogUtil.OnOk() {
+                dialogUtil.dialogCheckBox(getActivity(), getString(R.string.label_relawan_isu), items, new DialogUtil.OnOk() {
                     @Override
                     public void getValueDialog(Object result) {
                         mIsu.setText((String) result);

@@ -2,6 +2,7 @@ package com.talvaria.sukses;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -98,6 +99,8 @@ public class RelawanFragment2 extends Fragment {
             @Override
             public void onSuccess(Object result) {
                 dialog.dismiss();
+                // A screen that was left, or replaced by the other answer, has nothing more to show.
+                if (getView() == null) return;
                 // The reply is cast to JSONArray. An empty array means no record exists yet, and
                 // the form stays open.
                 JSONArray arr = (JSONArray) result;
@@ -128,12 +131,13 @@ public class RelawanFragment2 extends Fragment {
 
         dialog.show();
         //Profil checker
-        String action2 = "https://app.volunteer.example/test/index.php/api/profilchecker/index_get?email="+ApiService.email;
+        String action2 = "https://app.volunteer.example/test/index.php/api/profilchecker/index_get?email="+Uri.encode(ApiService.email);
         apiService.getRequest(getActivity(), action2, new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object result) {
 
                 dialog.dismiss();
+                if (getView() == null) return;
                 JSONArray arr = (JSONArray) result;
                 if(arr.length() == 0){
                     // The alert is not cancelable, so the user must choose. Lengkapi opens
@@ -372,6 +376,7 @@ public class RelawanFragment2 extends Fragment {
                     @Override
                     public void onSuccess(Object result) {
 
+                        if (btnSimpan == null) return;
                         btnSimpan.setEnabled(true);
                         dialog.dismiss();
 
@@ -398,6 +403,7 @@ public class RelawanFragment2 extends Fragment {
                     public void onError(Object result) {
                         // On error the form is left as it is, with the entered values kept for
                         // another try.
+                        if (btnSimpan == null) return;
                         btnSimpan.setEnabled(true);
                         dialog.dismiss();
                     }

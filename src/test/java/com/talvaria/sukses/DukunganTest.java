@@ -1,13 +1,16 @@
 package com.talvaria.sukses;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.talvaria.sukses.util.Constanta;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.talvaria.sukses.LaporanTest.*;
@@ -69,5 +72,20 @@ public class DukunganTest extends BackendTest {
         waitFor(detail::isFinishing);
         assertEquals("", add.mLokasi.getText().toString());
         assertEquals("[1, Dewi Lestari, 3205014101900002, 0813555777, , Kabupaten Garut, Tarogong Kidul, Jayaraga, Jl. Cimanuk 7, , 1]", saved("dukungan"));
+    }
+
+    @Test
+    public void supporterSentAsTheScreenIsLeftIsSavedWithItsPhoto() throws Exception {
+        signInAs("1");
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailActivity.class).putExtra(DetailActivity.FRAGMENT_EXTRA, DetailActivity.DUKUNGAN_ADD)).setup();
+        settle();
+        DukunganAddFragment add = fill(detail.get());
+        answer(detail.get(), add.btnPhoto, Activity.RESULT_OK, photo());
+        add.btnKirim.performClick();
+        detail.pause().stop().destroy();
+
+        waitFor(() -> backend.rows("dukungan").size() == 1 && !"".equals(backend.rows("dukungan").get(0).get("foto_wajah_ktp")));
+        settle();
     }
 }

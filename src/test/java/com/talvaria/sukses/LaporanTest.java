@@ -48,13 +48,15 @@ public class LaporanTest extends BackendTest {
         return ((TextView) v.findViewById(R.id.title)).getText() + " / " + ((TextView) v.findViewById(detail)).getText();
     }
 
-    /** Checks the first page (the ten newest), scrolls to its end for the next page and on to row 10, the oldest. */
+    /**
+     * Checks the first page (the ten newest), scrolls to its end for the next page (asked again after a first try that finds
+     * no server) and on to row 10, the oldest.
+     */
     static RecyclerView pages(MainActivity main, int detail, String newest, String oldest) throws Exception {
         RecyclerView rv = main.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(newest, row(rv, 0, detail));
-        rv.scrollBy(0, 5000);
-        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        MainScreenTest.scrollToEndAfterFailedPage(rv, 11);
         rv.scrollBy(0, 5000);
         settle();
         assertEquals(11, rv.getAdapter().getItemCount());
@@ -156,7 +158,11 @@ public class LaporanTest extends BackendTest {
         RecyclerView rv = pages(main.get(), R.id.peserta_and_date, "Rapat 11 / Peserta : 110 | 2024-01-11", "Rapat 1 / Peserta : 10 | 2024-01-01");
         photoShown(rv.getLayoutManager().findViewByPosition(10));
         tap(rv, 10);
-        return follow(main.get());
+        DetailActivity detail = follow(main.get());
+        main.pause().resume(); // back on the list: no row of the old list is drawn while it reloads
+        rv.scrollBy(0, -5000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        return detail;
     }
 
     /** Types the texts, split at '|', into the fields. */

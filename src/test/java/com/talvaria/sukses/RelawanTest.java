@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -127,6 +128,19 @@ public class RelawanTest extends BackendTest {
 
         waitFor(() -> shown() instanceof RelawanViewFragment);
         assertEquals("PKB", ((RelawanViewFragment) shown()).mPartai.getText().toString());
+    }
+
+    @Test
+    public void relawanLeftBeforeItsAnswersArriveShowsNothing() throws Exception {
+        post("relawan/index_post", "{\"id_profil\":\"2\",\"gabung_dalam_partai\":\"PKB\"}");
+        signInAs("2");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().onNavigationItemSelected(MainActivity.navigationView.getMenu().findItem(Constanta.RELAWAN));
+        c.get().getSupportFragmentManager().executePendingTransactions(); // the screen has asked
+        c.pause().stop().destroy();
+
+        settle();
+        assertTrue(alert() == null || !alert().isShowing());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class ProfilPresenter extends RecyclerViewPresenter<Profil> {
 
         // The query is URL-encoded before being appended, and not_like carries the id of
         // ApiService.profil so that profile is left out by the server.
-        final String url = "https://server.example/test/index.php/api/profil/index_get?like=" + Uri.encode(query.toString())
+        final String url = "https://server.example/test/index.php/api/profil/index_get?like=" + Uri.encode(query == null ? "" : query.toString())
                 + "&not_like=" + ApiService.profil.getId();
         apiService.getStringRequest(getContext(), url, new ApiService.VolleyCallback() {
             @Override
@@ -147,6 +147,8 @@ public class ProfilPresenter extends RecyclerViewPresenter<Profil> {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.setData(new ArrayList<Profil>());
+                    adapter.notifyDataSetChanged();
                 }
             }
 
