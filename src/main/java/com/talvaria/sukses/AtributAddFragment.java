@@ -303,6 +303,8 @@ public class AtributAddFragment extends Fragment implements View.OnClickListener
                         spinnerArray.add(level.equals("kabupaten") ? wilayahs.getKabupaten()
                                 : level.equals("kecamatan") ? wilayahs.getKecamatan() : wilayahs.getKelurahan());
                     }
+                    // A screen that was left meanwhile has no spinner to fill.
+                    if (getView() == null) return;
                     ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, spinnerArray);
                     spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     final SearchableSpinner spinner = level.equals("kabupaten") ? sp_kabupaten

@@ -299,6 +299,8 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
                         for (Wilayahs wilayahs:wilayahsList) {
                             spinnerArray.add(wilayahs.getKabupaten());
                         }
+                        // A screen that was left meanwhile has no spinner to fill.
+                        if (getView() == null) return;
                         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>( getActivity(), android.R.layout.simple_spinner_item, spinnerArray);
                         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sp_kabupaten.setAdapter(spinnerArrayAdapter);
@@ -340,6 +342,7 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
                         for (Wilayahs wilayahs:wilayahsList) {
                             spinnerArray.add(wilayahs.getKecamatan());
                         }
+                        if (getView() == null) return;
                         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>( getActivity(), android.R.layout.simple_spinner_item, spinnerArray);
                         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerArrayAdapter.notifyDataSetChanged();
@@ -380,6 +383,7 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
                             // The desa spinner is filled from the kelurahan field.
                             spinnerArray.add(wilayahs.getKelurahan());
                         }
+                        if (getView() == null) return;
                         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>( getActivity(), android.R.layout.simple_spinner_item, spinnerArray);
                         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerArrayAdapter.notifyDataSetChanged();

@@ -145,6 +145,8 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
             @Override
             public void onSuccess(Object response) {
                     dialog.dismiss();
+                // A screen that was left has no layout to add the questions to.
+                if (layAddPemetaan == null) return;
                 try {
                     TypeToken<List<PemetaanSuaraPertanyaan>> token = new TypeToken<List<PemetaanSuaraPertanyaan>>() {
                     };
@@ -255,6 +257,8 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
                         for (Wilayahs wilayahs : list) {
                             stringList.add(wilayahs.getKabupaten());
                         }
+                        // A screen that was left meanwhile has no spinner to fill.
+                        if (getView() == null) return;
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, stringList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sspKabupaten.setAdapter(adapter);
@@ -295,6 +299,7 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
                         for (Wilayahs wilayahs : list) {
                             stringList.add(wilayahs.getKecamatan());
                         }
+                        if (getView() == null) return;
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, stringList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();
@@ -336,6 +341,7 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
                         for (Wilayahs wilayahs : list) {
                             stringList.add(wilayahs.getKelurahan());
                         }
+                        if (getView() == null) return;
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, stringList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();
@@ -428,6 +434,8 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
         apiService.postRequest(getActivity(), url, pemetaanSuara, new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object response) {
+                // A screen that was left has nothing more to show.
+                if (btKirim == null) return;
                 btKirim.setEnabled(true);
                 dialog.dismiss();
                 // On success, the whole host activity closes, not just this fragment.
@@ -436,6 +444,7 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Object object) {
+                if (btKirim == null) return;
                 btKirim.setEnabled(true);
                 dialog.dismiss();
             }

@@ -197,6 +197,8 @@ public class PemetaanPengaruhAddFragment extends Fragment{
         apiService.postRequest(getActivity(), url, pemetaanSuara, new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object result) {
+                // A screen that was left has nothing more to show.
+                if (btKirim == null) return;
                 btKirim.setEnabled(true);
                 dialog.dismiss();
                 // Closing the activity returns to the list, whose onResume reloads from offset 0
@@ -206,6 +208,7 @@ public class PemetaanPengaruhAddFragment extends Fragment{
 
             @Override
             public void onError(Object result) {
+                if (btKirim == null) return;
                 btKirim.setEnabled(true);
                 // On error the form stays filled in, so the user can submit again.
                 dialog.dismiss();
@@ -243,6 +246,8 @@ public class PemetaanPengaruhAddFragment extends Fragment{
                         for (Wilayahs wilayah : wilayahsList){
                             namaWilayah.add(wilayah.getKabupaten());
                         }
+                        // A screen that was left meanwhile has no spinner to fill.
+                        if (getView() == null) return;
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
                                 android.R.layout.simple_spinner_item, namaWilayah);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -289,6 +294,7 @@ public class PemetaanPengaruhAddFragment extends Fragment{
                         for (Wilayahs wilayah : wilayahsList){
                             namaWilayah.add(wilayah.getKecamatan());
                         }
+                        if (getView() == null) return;
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
                                 android.R.layout.simple_spinner_item, namaWilayah);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -335,6 +341,7 @@ public class PemetaanPengaruhAddFragment extends Fragment{
                         for (Wilayahs wilayah : wilayahsList){
                             namaWilayah.add(wilayah.getKelurahan());
                         }
+                        if (getView() == null) return;
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
                                 android.R.layout.simple_spinner_item, namaWilayah);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -353,5 +360,11 @@ public class PemetaanPengaruhAddFragment extends Fragment{
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -60,7 +60,7 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
     int limit = 10, offset = 0;
     /**
      * While true, a page may be requested. It is set false when a fetch starts and true when a
-     * page arrives, so reaching the end triggers one request at a time.
+     * page or its error arrives, so reaching the end triggers one request at a time.
      */
     private boolean loading = true;
 
@@ -165,6 +165,7 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
         // The list is cleared and the first page reloaded on every resume, so entries added in
         // DetailActivity appear on return. The offset field itself stays 0.
         pemetaanSuaraList.clear();
+        pemetaanAdapter.notifyDataSetChanged();
         dataPemetaanSuara(limit, offset);
         super.onResume();
     }
@@ -179,6 +180,8 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
             @Override
             public void onSuccess(Object result) {
                 dialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (totalItemCount != pemetaanSuaraList.size()) return;
                 JSONArray jsonArray = (JSONArray) result;
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -214,7 +217,14 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
             @Override
             public void onError(Object result) {
                 dialog.dismiss();
+                loading = true;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

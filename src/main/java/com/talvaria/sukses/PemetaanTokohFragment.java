@@ -67,7 +67,7 @@ public class PemetaanTokohFragment extends Fragment {
 
     /**
      * Cleared while a page request is in flight, so further scroll events do not start duplicate
-     * requests. It is set again only after a response is parsed.
+     * requests. It is set again once the response, or its error, has arrived.
      */
     private boolean loading = true;
 
@@ -149,6 +149,8 @@ public class PemetaanTokohFragment extends Fragment {
             @Override
             public void onSuccess(Object result) {
                 progressDialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != pemetaanSuaraList.size()) return;
                 // The result is assumed to be a JSONArray. The cast sits outside the try, so a
                 // result of another type is not caught by the handler below.
                 JSONArray jsonArray = (JSONArray) result;
@@ -188,6 +190,7 @@ public class PemetaanTokohFragment extends Fragment {
             @Override
             public void onError(Object result) {
                 progressDialog.dismiss();
+                loading = true;
             }
         });
     }

@@ -67,7 +67,7 @@ public class PemetaanUlamaFragment extends Fragment {
 
     /**
      * False while a page request is running, which blocks duplicate requests from repeated scroll
-     * events. onSuccess sets it back to true.
+     * events. onSuccess and onError set it back to true.
      */
     private boolean loading = true;
 
@@ -147,6 +147,8 @@ public class PemetaanUlamaFragment extends Fragment {
             @Override
             public void onSuccess(Object result) {
                 progressDialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != pemetaanSuaraList.size()) return;
                 // The result is expected to be a JSONArray. The cast is not inside the try, so
                 // another result type is not caught by the JSONException handler.
                 JSONArray jsonArray = (JSONArray) result;
@@ -186,6 +188,7 @@ public class PemetaanUlamaFragment extends Fragment {
             @Override
             public void onError(Object result) {
                 progressDialog.dismiss();
+                loading = true;
             }
         });
     }

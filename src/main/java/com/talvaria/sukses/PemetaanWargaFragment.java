@@ -68,7 +68,7 @@ public class PemetaanWargaFragment extends Fragment {
 
     /**
      * Set to false before a page request so that scroll events arriving meanwhile do not repeat
-     * it. onSuccess sets it to true again.
+     * it. onSuccess and onError set it to true again.
      */
     private boolean loading = true;
 
@@ -149,6 +149,8 @@ public class PemetaanWargaFragment extends Fragment {
             @Override
             public void onSuccess(Object result) {
                 progressDialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != pemetaanSuaraList.size()) return;
                 // The result is taken to be a JSONArray. The cast lies outside the try, so a
                 // different type is not caught below.
                 JSONArray jsonArray = (JSONArray) result;
@@ -187,6 +189,7 @@ public class PemetaanWargaFragment extends Fragment {
             @Override
             public void onError(Object result) {
                 progressDialog.dismiss();
+                loading = true;
             }
         });
     }

@@ -218,6 +218,8 @@ public class ProfilEditFragemnt1 extends Fragment {
                             k.add(kabData.getKabupaten());
                         }
 
+                        // A screen that was left meanwhile has no spinner to fill.
+                        if (getView() == null) return;
                         ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sp_kabupaten.setAdapter(adapter);
@@ -266,6 +268,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                             k.add(kecData.getKecamatan());
                         }
 
+                        if (getView() == null) return;
                         ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();
@@ -310,6 +313,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                             k.add(desaData.getKelurahan());
                         }
 
+                        if (getView() == null) return;
                         ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();

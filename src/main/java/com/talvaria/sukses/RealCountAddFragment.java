@@ -135,6 +135,8 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
         apiService.getStringRequest(getActivity(),URL+"realcountcalon/index_get" ,new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object result) {
+                // A screen that was left has no tabs to fill.
+                if (getView() == null) return;
                 try {
                     TypeToken<List<RealCountCalon>> token = new TypeToken<List<RealCountCalon>>() {};
                     // Kept in a field so the vote builder can walk the Internal rows by the same
@@ -147,13 +149,14 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     RealCountAddInternalFragment internalLayout = new RealCountAddInternalFragment();
                     internalLayout.setArguments(bundle);
 
-                    final ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
+                    final ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
                     // Added first, so Internal is tab 0 and External is tab 1.
                     adapter.addFragment(internalLayout, "Internal");
 
                     apiService.getStringRequest(getActivity(),URL+"realcountpartai/index_get" ,new ApiService.VolleyCallback() {
                         @Override
                         public void onSuccess(Object result) {
+                            if (getView() == null) return;
                             try {
                                 TypeToken<List<RealCountPartai>> token = new TypeToken<List<RealCountPartai>>() {};
                                 partais = (List) DataWrapper.stringToListObject((String) result, token.getType());
@@ -288,13 +291,14 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Object result) {
 
-                btnSimpan.setEnabled(true);
+                // A screen that was left still sends its photos, with no button or dialog to show.
+                if (btnSimpan != null) btnSimpan.setEnabled(true);
                 dialog.dismiss();
 
-                // With no photos the screen closes at once; otherwise after the last upload.
+                // With no photos the screen closes at once; otherwise once every upload succeeded.
                 if(photoBytes.size()>0){
 
-                    dialog.show();
+                    if (btnSimpan != null) dialog.show();
 
                     try {
                         JSONObject jsonResult = (JSONObject)result;
@@ -303,16 +307,16 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                         // Each photo is linked to the record through the id the save response
                         // returned.
                         params.put("realcount_id", jsonResult.getString("id"));
+                        final int[] uploaded = {0};
 
                         for( final byte[] foto : photoBytes) {
 
                             apiService.uploadBitmap(getActivity(),foto, params, URL+"uploadrealcount/index_post", new ApiService.VolleyCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
-                                    // Only the success of the upload for the last photo in the
-                                    // list closes the screen. Successes for earlier photos do
-                                    // nothing.
-                                    if(photoBytes.indexOf(foto)==(photoBytes.size()-1)){
+                                    // Only the success of the last upload to finish closes the
+                                    // screen, once all of them have succeeded.
+                                    if(++uploaded[0]==photoBytes.size() && btnSimpan != null){
                                         btnSimpan.setEnabled(true);
                                         dialog.dismiss();
                                         getActivity().finish();
@@ -321,6 +325,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
 
                                 @Override
                                 public void onError(Object result) {
+                                    if (btnSimpan == null) return;
                                     btnSimpan.setEnabled(true);
                                     dialog.dismiss();
                                 }
@@ -332,7 +337,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (btnSimpan != null) {
                     getActivity().finish();
                 }
 
@@ -340,6 +345,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onError(Object result) {
+                if (btnSimpan == null) return;
                 btnSimpan.setEnabled(true);
                 dialog.dismiss();
             }
@@ -399,6 +405,8 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                             list.add(item.getKabupaten());
                         }
 
+                        // A screen that was left meanwhile has no spinner to fill.
+                        if (getView() == null) return;
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sp_kabupaten.setAdapter(dataAdapter);
@@ -446,6 +454,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                             list.add(item.getKecamatan());
                         }
 
+                        if (getView() == null) return;
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         dataAdapter.notifyDataSetChanged();
@@ -493,6 +502,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                             list.add(item.getKelurahan());
                         }
 
+                        if (getView() == null) return;
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         dataAdapter.notifyDataSetChanged();

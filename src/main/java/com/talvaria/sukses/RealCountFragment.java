@@ -54,7 +54,7 @@ public class RealCountFragment extends Fragment {
     int offset = 0;
     /**
      * Gate that stops the scroll listener from firing overlapping page requests. It is set false
-     * when a request starts and back to true only in onSuccess.
+     * when a request starts and back to true in onSuccess and onError.
      */
     private boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -140,6 +140,7 @@ public class RealCountFragment extends Fragment {
     @Override
     public void onResume() {
         realCountList.clear();
+        realCountAdapter.notifyDataSetChanged();
         dataRealcount(limit, offset);
         super.onResume();
     }
@@ -159,6 +160,8 @@ public class RealCountFragment extends Fragment {
             @Override
             public void onSuccess(Object result) {
                 progressDialog.dismiss();
+                // A page asked for before the last resume cleared the list no longer belongs to it.
+                if (offset != realCountList.size()) return;
                 // The callback result must be a JSONArray; any other type throws
                 // ClassCastException here.
                 JSONArray jsonArray = (JSONArray) result;
@@ -216,9 +219,9 @@ public class RealCountFragment extends Fragment {
 
             @Override
             public void onError(Object result) {
-                // Only the dialog is dismissed. `loading` stays false, so scrolling will not
-                // request again until a later successful load.
+                // Paging is allowed again, so a later scroll asks for the page once more.
                 progressDialog.dismiss();
+                loading = true;
 
             }
         });

@@ -133,8 +133,7 @@ public class PemetaanTest extends BackendTest {
         waitFor(() -> count(rv) == 10);
         assertEquals("Warga 12 | suara1 / No. HP : 088", row(rv, 0));
 
-        rv.scrollBy(0, 100000);
-        waitFor(() -> count(rv) == 12);
+        MainScreenTest.scrollToEndAfterFailedPage(rv, 12);
         assertEquals("Warga 1 | suara1 / No. HP : 087", row(rv, 11));
     }
 
@@ -193,8 +192,7 @@ public class PemetaanTest extends BackendTest {
         final RecyclerView rw = ((PemetaanUlamaFragment) pemetaan.getChildFragmentManager().getFragments().get(1)).mRecyclerView;
         for (final RecyclerView rv : new RecyclerView[]{desa, rw}) {
             waitFor(() -> count(rv) == 10);
-            rv.scrollBy(0, 100000);
-            waitFor(() -> count(rv) == 11);
+            MainScreenTest.scrollToEndAfterFailedPage(rv, 11);
         }
         assertEquals("Desa 11 | suara2 / No. HP : 087", row(desa, 0));
         assertEquals("Desa 1 | suara2 / No. HP : 086", row(desa, 10));
@@ -205,6 +203,28 @@ public class PemetaanTest extends BackendTest {
         pemetaan.mTabLayout.getTabAt(1).select();
         waitFor(() -> count(rw) == 10);
         assertEquals("RW Baru | suara3 / No. HP : 087", row(rw, 0));
+    }
+
+    @Test
+    public void formsLeftBeforeTheirAnswersArriveShowNothingAndStillSend() throws Exception {
+        open(Constanta.PEMETAAN_SUARA);
+        main.get().findViewById(R.id.fab).performClick();
+        Intent voter = shadowOf(main.get()).getNextStartedActivity();
+        Robolectric.buildActivity(DetailActivity.class, voter).setup().pause().stop().destroy(); // left while its regions load
+        open(Constanta.PEMETAAN_SUARA_STAKEHOLDER);
+        PemetaanFragment pemetaan = (PemetaanFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        pemetaan.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.fab).performClick();
+        Robolectric.buildActivity(DetailActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().pause().stop().destroy();
+        settle();
+
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, voter).setup();
+        settle();
+        PemetaanAddFragment add = (PemetaanAddFragment) detail.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        add.etNama.setText("Ani Suryani");
+        add.btKirim.performClick();
+        detail.pause().stop().destroy();
+        waitFor(() -> stored("pemetaansuara", "nama").equals(Arrays.asList("Ani Suryani")));
+        settle();
     }
 
     private PemetaanPengaruhAddFragment stakeholderForm(int tab) throws Exception {

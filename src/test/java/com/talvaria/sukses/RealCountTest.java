@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RealCountTest extends BackendTest {
 
     private ActivityController<MainActivity> main;
+    private ActivityController<DetailActivity> detail;
     private RealCountFragment list;
 
     @Before
@@ -61,10 +62,10 @@ public class RealCountTest extends BackendTest {
         list.fab.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(DetailActivity.REALCOUNT_ADD, intent.getStringExtra(DetailActivity.FRAGMENT_EXTRA));
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        final RealCountAddFragment add = (RealCountAddFragment) detail.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        detail = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        final RealCountAddFragment add = (RealCountAddFragment) detail.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
         waitFor(() -> RealCountAddExternalFragment.layoutExternal != null && add.sp_desa.getAdapter() != null);
-        assertEquals("Tambah RealCount", detail.tvTitle.getText().toString());
+        assertEquals("Tambah RealCount", detail.get().tvTitle.getText().toString());
         return add;
     }
 
@@ -175,6 +176,23 @@ public class RealCountTest extends BackendTest {
     }
 
     @Test
+    public void addLeftWhileSavingStillUploadsItsPhoto() throws Exception {
+        showList();
+        RealCountAddFragment add = openAdd();
+        add.etNoTps.setText("8");
+        fillVotes(RealCountAddInternalFragment.layoutInternal, 1);
+        fillVotes(RealCountAddExternalFragment.layoutExternal, 1);
+        add.btnPhoto.performClick();
+        shadowOf(add.getActivity()).receiveResult(shadowOf(add.getActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        add.btnSimpan.performClick();
+        detail.pause().stop().destroy();
+
+        waitFor(() -> backend.rows("realcount_foto").size() == 1);
+        settle();
+    }
+
+    @Test
     public void listShowsOwnRowsNewestFirstAndPagesOnScroll() throws Exception {
         post("{\"no_tps\":\"1\",\"id_profil\":\"1\"}");
         for (int i = 2; i <= 12; i++) {
@@ -191,8 +209,7 @@ public class RealCountTest extends BackendTest {
         LaporanTest.photoShown(list.mRecyclerView.getChildAt(0));
         LaporanTest.photoShown(list.mRecyclerView.getChildAt(1));
 
-        list.mRecyclerView.scrollBy(0, 5000);
-        waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 12);
+        MainScreenTest.scrollToEndAfterFailedPage(list.mRecyclerView, 12);
         settle();
         for (int i = 0; i < list.mRecyclerView.getChildCount(); i++) { // no photo here, also where a row with one was recycled
             assertNull(((ImageView) list.mRecyclerView.getChildAt(i).findViewById(R.id.image)).getDrawable());
