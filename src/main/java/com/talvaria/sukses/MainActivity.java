@@ -157,8 +157,8 @@ public class MainActivity extends AppCompatActivity
         getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment).commit();
     }
 
-    public void replaceFragment(Fragment fragment, int position) {
-        currentMenuItem = position;
+    public void replaceFragment(Fragment fragment, int menuItemId) {
+        currentMenuItem = menuItemId;
         this.fragmentCurrent = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).addToBackStack(null).commit();
     }

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.otaliastudios.autocomplete.Autocomplete;
 import com.talvaria.sukses.model.Relawan;
 import com.talvaria.sukses.util.ApiService;
+import com.talvaria.sukses.util.Constanta;
 import com.talvaria.sukses.util.DataWrapper;
 import com.talvaria.sukses.util.DialogUtil;
 
@@ -118,7 +119,7 @@ public class RelawanFragment2 extends Fragment {
                     RelawanViewFragment relawanViewFragment = new RelawanViewFragment();
                     bundle.putParcelable("relawan", relawan);
                     relawanViewFragment.setArguments(bundle);
-                    ((MainActivity) getActivity()).replaceFragment(relawanViewFragment, 714);
+                    ((MainActivity) getActivity()).replaceFragment(relawanViewFragment, Constanta.RELAWAN);
                 }
             }
 
@@ -148,7 +149,7 @@ public class RelawanFragment2 extends Fragment {
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setPositiveButton("Lengkapi", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    ((MainActivity) getActivity()).replaceFragment(new ProfilFragment(), 721);
+                                    ((MainActivity) getActivity()).replaceFragment(new ProfilFragment(), Constanta.PROFIL_SAYA);
                                 }
                             })
                             .setNegativeButton("Batal", new DialogInterface.OnClickListener() {
@@ -391,7 +392,7 @@ public class RelawanFragment2 extends Fragment {
                             RelawanViewFragment relawanViewFragment = new RelawanViewFragment();
                             bundle.putParcelable("relawan", relawan);
                             relawanViewFragment.setArguments(bundle);
-                            ((MainActivity) getActivity()).replaceFragment(relawanViewFragment, 714);
+                            ((MainActivity) getActivity()).replaceFragment(relawanViewFragment, Constanta.RELAWAN);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -27,6 +27,7 @@ import com.talvaria.sukses.model.Profil;
 import com.talvaria.sukses.model.ProfilPresenter;
 import com.talvaria.sukses.model.TimSes;
 import com.talvaria.sukses.util.ApiService;
+import com.talvaria.sukses.util.Constanta;
 import com.talvaria.sukses.util.DataWrapper;
 import com.talvaria.sukses.util.DialogUtil;
 
@@ -79,7 +80,7 @@ public class TimSesFragment extends Fragment {
                             {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ((MainActivity) getActivity()).replaceFragment(new RelawanFragment2(), 714);
+                                    ((MainActivity) getActivity()).replaceFragment(new RelawanFragment2(), Constanta.RELAWAN);
                                 }
                             })
                             .setNegativeButton("Batal", new DialogInterface.OnClickListener()
@@ -144,7 +145,7 @@ public class TimSesFragment extends Fragment {
                         TimSesViewFragment timSesViewFragment = new TimSesViewFragment();
                         bundle.putParcelable("timses", timSes);
                         timSesViewFragment.setArguments(bundle);
-                        ((MainActivity) getActivity()).replaceFragment(timSesViewFragment, 715);
+                        ((MainActivity) getActivity()).replaceFragment(timSesViewFragment, Constanta.TIM_SUKSES);
                     }
 
                     @Override
