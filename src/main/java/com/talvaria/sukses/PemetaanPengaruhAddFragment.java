@@ -99,7 +99,7 @@ public class PemetaanPengaruhAddFragment extends Fragment{
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        expandableLayout = (ExpandableLayout) view.findViewById(R.id.expandable_layout);
+        expandableLayout = view.findViewById(R.id.expandable_layout);
         // Only the kabupaten list is requested up front. Each later level is requested when the
         // level above it gets a selection.
         spinnerBuilder("kabupaten", "");
@@ -115,10 +115,10 @@ public class PemetaanPengaruhAddFragment extends Fragment{
             // button increments it before adding the section.
             @Override
             public void renderChild(View view, RespondenDetail model, int parentPosition, int childPosition) {
-                ((TextView) view.findViewById(R.id.et_nama)).setTag("nama"+idPengaruh);
-                ((TextView) view.findViewById(R.id.et_no_hp)).setTag("nohp"+idPengaruh);
-                ((TextView) view.findViewById(R.id.et_jabatan)).setTag("jabatan"+idPengaruh);
-                ((TextView) view.findViewById(R.id.et_alasan)).setTag("alasan"+idPengaruh);
+                view.findViewById(R.id.et_nama).setTag("nama"+idPengaruh);
+                view.findViewById(R.id.et_no_hp).setTag("nohp"+idPengaruh);
+                view.findViewById(R.id.et_jabatan).setTag("jabatan"+idPengaruh);
+                view.findViewById(R.id.et_alasan).setTag("alasan"+idPengaruh);
             }
         });
 

@@ -153,7 +153,7 @@ public class ProfilFragment extends Fragment {
 
                     startActivity(intent);
                 } else if (view == btnPrint || view == fabPrint) {
-                    String content = DataWrapper.printProfilContent(ProfilFragment.this.profil);
+                    String content = DataWrapper.printProfilContent(profil);
                     printerPDF.doWebViewPrint(getContext(), content);
                 }
             }

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.talvaria.sukses.model.RealCount;
-import com.talvaria.sukses.model.RealCountFoto;
 import com.talvaria.sukses.model.RealcountSuaraInternal;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public class RealCountAdapter extends RecyclerView.Adapter<RealCountAdapter.MyVi
         Glide.with(context).clear(myViewHolder.mImage);
         if (realCount.getRealCountFotos() != null && realCount.getRealCountFotos().size() > 0) {
             Glide.with(context)
-                    .load(((RealCountFoto) realCount.getRealCountFotos().get(0)).getFoto())
+                    .load(realCount.getRealCountFotos().get(0).getFoto())
                     .into(myViewHolder.mImage);
         }
 
@@ -59,7 +58,7 @@ public class RealCountAdapter extends RecyclerView.Adapter<RealCountAdapter.MyVi
         // 120 votes gives "Perolehan internal : A : 120 ...". With no entries, the text ends after
         // the colon.
         if (realCount.getSuaraInternals().size() > 0) {
-            RealcountSuaraInternal suaraInternal = (RealcountSuaraInternal) realCount.getSuaraInternals().get(0);
+            RealcountSuaraInternal suaraInternal = realCount.getSuaraInternals().get(0);
             perolehan = suaraInternal.getSuara_internal()+" : "+suaraInternal.getJumlah_suara()+" ...";
         }
         myViewHolder.mPesertaAndDate.setText("Perolehan internal : "+perolehan);

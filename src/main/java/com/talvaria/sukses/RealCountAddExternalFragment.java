@@ -33,7 +33,7 @@ public class RealCountAddExternalFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        layoutExternal = (LinearLayout) view.findViewById(R.id.lay_external);
+        layoutExternal = view.findViewById(R.id.lay_external);
         // The arguments must carry a parcelable list under the "listPartai" key.
         List<RealCountPartai> mList = getArguments().getParcelableArrayList("listPartai");
 
@@ -44,7 +44,7 @@ public class RealCountAddExternalFragment extends Fragment {
         for (RealCountPartai partai : mList) {
             // Label reads like "3. Name". The party id, as an int, goes with it along with the
             // hint "Jumlah".
-            layoutExternal.addView(inputUtil.inputaNameAndValue(getContext(), partai.getNo_urut()+". "+partai.getNama_partai(), Integer.valueOf(partai.getId()).intValue(), "Jumlah"));
+            layoutExternal.addView(inputUtil.inputaNameAndValue(getContext(), partai.getNo_urut()+". "+partai.getNama_partai(), Integer.valueOf(partai.getId()), "Jumlah"));
         }
 
     }

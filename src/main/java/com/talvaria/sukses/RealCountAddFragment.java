@@ -141,7 +141,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     TypeToken<List<RealCountCalon>> token = new TypeToken<List<RealCountCalon>>() {};
                     // Kept in a field so the vote builder can walk the Internal rows by the same
                     // index.
-                    calons = (List) DataWrapper.stringToListObject((String) result, token.getType());
+                    calons = DataWrapper.stringToListObject((String) result, token.getType());
 
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("listCalon",(ArrayList<? extends Parcelable>)calons);
@@ -159,13 +159,13 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                             if (getView() == null) return;
                             try {
                                 TypeToken<List<RealCountPartai>> token = new TypeToken<List<RealCountPartai>>() {};
-                                partais = (List) DataWrapper.stringToListObject((String) result, token.getType());
+                                partais = DataWrapper.stringToListObject((String) result, token.getType());
 
                                 //resize layout
                                 ViewGroup.LayoutParams layoutParams = layParent.getLayoutParams();
                                 // The container gets 200 px per party, e.g. 12 parties gives 2400
                                 // px.
-                                layoutParams.height = (int)200 * partais.size();
+                                layoutParams.height = 200 * partais.size();
                                 layParent.setLayoutParams(layoutParams);
 
                                 Bundle bundle = new Bundle();
@@ -399,7 +399,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     TypeToken<List<Wilayahs>> token = new TypeToken<List<Wilayahs>>() {};
 
                     try {
-                        List<Wilayahs> listData = (List) DataWrapper.stringToListObject((String) result, token.getType());
+                        List<Wilayahs> listData = DataWrapper.stringToListObject((String) result, token.getType());
                         List<String> list = new ArrayList<String>();
                         for (Wilayahs item: listData) {
                             list.add(item.getKabupaten());
@@ -448,7 +448,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     TypeToken<List<Wilayahs>> token = new TypeToken<List<Wilayahs>>() {};
 
                     try {
-                        List<Wilayahs> listData = (List) DataWrapper.stringToListObject((String) result, token.getType());
+                        List<Wilayahs> listData = DataWrapper.stringToListObject((String) result, token.getType());
                         List<String> list = new ArrayList<String>();
                         for (Wilayahs item: listData) {
                             list.add(item.getKecamatan());
@@ -495,7 +495,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
 
 
                     try {
-                        List<Wilayahs> listData = (List) DataWrapper.stringToListObject((String) result, token.getType());
+                        List<Wilayahs> listData = DataWrapper.stringToListObject((String) result, token.getType());
                         List<String> list = new ArrayList<String>();
                         for (Wilayahs item: listData) {
                             // The desa level shows the kelurahan field of each record.
@@ -542,7 +542,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
             // row per candidate in list order.
             LinearLayout mylayout = (LinearLayout)internalView.getChildAt(x);
             // Each input's view id is the candidate id parsed as an integer.
-            TextInputEditText textInputEditText = (TextInputEditText)mylayout.findViewById(Integer.valueOf(calons.get(x).getId()));
+            TextInputEditText textInputEditText = mylayout.findViewById(Integer.valueOf(calons.get(x).getId()));
 
             if (TextUtils.isEmpty(textInputEditText.getText())) {
                 textInputEditText.setError("masukkan jumlah");
@@ -567,7 +567,7 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
         for(int x = 0; x<partais.size(); x++){
             // Row x must belong to partais[x], in the order the External fragment created them.
             LinearLayout mylayout = (LinearLayout)externalView.getChildAt(x);
-            TextInputEditText textInputEditText = (TextInputEditText)mylayout.findViewById(Integer.valueOf(partais.get(x).getId()));
+            TextInputEditText textInputEditText = mylayout.findViewById(Integer.valueOf(partais.get(x).getId()));
 
             if (TextUtils.isEmpty(textInputEditText.getText())) {
                 textInputEditText.setError("masukkan jumlah");

@@ -33,7 +33,7 @@ public class RealCountAddInternalFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        layoutInternal = (LinearLayout)view.findViewById(R.id.lay_internal);
+        layoutInternal = view.findViewById(R.id.lay_internal);
 
         // The arguments must contain "listCalon", or this list is null and the loop below throws.
         List<RealCountCalon> calons = getArguments().getParcelableArrayList("listCalon");

@@ -71,7 +71,7 @@ public class RelawanViewFragment extends Fragment {
 
         // The arguments are read on every resume, so the Relawan must be supplied through
         // setArguments. Without it this line throws.
-        Relawan relawan = (Relawan) getArguments().getParcelable("relawan");
+        Relawan relawan = getArguments().getParcelable("relawan");
 
         // A field left null on relawan shows as empty text. lawan_terkuat is not displayed here.
         mOrganisasi.setText(relawan.getAktif_organisasi());

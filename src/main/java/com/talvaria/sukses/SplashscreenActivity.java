@@ -31,8 +31,8 @@ public class SplashscreenActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                apiService.email = apiService.extractPreferncesEmail("email", SplashscreenActivity.this.getApplicationContext());
-                apiService.password = apiService.extractPreferncesEmail("password", SplashscreenActivity.this.getApplicationContext());
+                apiService.email = apiService.extractPreferncesEmail("email", getApplicationContext());
+                apiService.password = apiService.extractPreferncesEmail("password", getApplicationContext());
                 if(apiService.email == null || apiService.email.isEmpty()){
                     gotoIntro();
                 }else {
