@@ -159,8 +159,8 @@ public class AtributAddFragment extends Fragment implements View.OnClickListener
         mNamaAtribut.setText("");
         mJumlah.setText("");
         String atribut = "";
-        for (KegiatanAtributItem a : atributItems) {
-            atribut += a.getNama_atribut() + " = " + a.getJumlah() + ", ";
+        for (KegiatanAtributItem item : atributItems) {
+            atribut += item.getNama_atribut() + " = " + item.getJumlah() + ", ";
         }
         mAtribut.setText(atribut);
     }
@@ -180,7 +180,7 @@ public class AtributAddFragment extends Fragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PLACE_PICKER_REQUEST && resultCode == Activity.RESULT_OK) {
             Place place = PlacePicker.getPlace(data, getActivity());
-            String toastMsg = String.format("Place: %s", place.getName());
+            String placeText = String.format("Place: %s", place.getName());
             LatLng = place.getLatLng().latitude + ", " + place.getLatLng().longitude;
             try {
                 // With no address or an IO failure the field shows "Place: <name>".
@@ -188,11 +188,11 @@ public class AtributAddFragment extends Fragment implements View.OnClickListener
                 if (addresses != null && !addresses.isEmpty()) {
                     mLokasi.setText(addresses.get(0).getAddressLine(0));
                 } else {
-                    mLokasi.setText(toastMsg);
+                    mLokasi.setText(placeText);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                mLokasi.setText(toastMsg);
+                mLokasi.setText(placeText);
             }
         } else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Without EXTRA_OUTPUT the camera returns a small bitmap in the "data" extra.

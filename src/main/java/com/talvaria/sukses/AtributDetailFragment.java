@@ -86,16 +86,16 @@ public class AtributDetailFragment extends Fragment {
         // Builds "name = count, " for each item. For example, Kaos/5 and Bendera/3 give "Kaos = 5,
         // Bendera = 3, " with the trailing separator kept. An empty item list gives empty text.
         String attribut = "";
-        for ( KegiatanAtributItem a : kegiatanAtribut.getKegiatan_atribut_items()) {
-            attribut += a.getNama_atribut()+" = "+a.getJumlah()+", ";
+        for ( KegiatanAtributItem item : kegiatanAtribut.getKegiatan_atribut_items()) {
+            attribut += item.getNama_atribut()+" = "+item.getJumlah()+", ";
         }
         mAtribut.setText(attribut);
 
         // Typed as Object because the pager adapter takes a generic list. Photos keep the order of
         // the report's photo list.
         List <Object> images = new ArrayList<>();
-        for (KegiatanAtributFoto a : kegiatanAtribut.getKegiatan_atribut_fotos()) {
-            images.add(a.getFoto());
+        for (KegiatanAtributFoto foto : kegiatanAtribut.getKegiatan_atribut_fotos()) {
+            images.add(foto.getFoto());
         }
 
         viewPager.setAdapter(new KegiatanDetailPagerAdapter(getActivity(), images));

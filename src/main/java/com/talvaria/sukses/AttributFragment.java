@@ -153,14 +153,14 @@ public class AttributFragment extends Fragment {
     }
 
     private void dataKegiatanAtribut(int limit, int offset) {
-        ProgressDialog load = dialogUtil.progressDialog(getActivity());
-        load.show();
+        ProgressDialog progressDialog = dialogUtil.progressDialog(getActivity());
+        progressDialog.show();
         // ApiService.profil must already be set here; its id selects whose reports are returned.
         String url =  "https://app.example/test/index.php/api/kegiatanatribut/index_get?id_profil="+ ApiService.profil.getId()+"&limit="+limit+"&offset="+offset;
         apiService.getRequest(getActivity(), url, new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object result) {
-                load.dismiss();
+                progressDialog.dismiss();
                 // A page asked for before the last resume cleared the list no longer belongs to it.
                 if (offset != kegiatanAtributList.size()) return;
                 // Assumes this request's success result is a JSONArray.
@@ -193,9 +193,9 @@ public class AttributFragment extends Fragment {
                         JSONArray kegiatan_atribut_foto = jsonObject.getJSONArray("kegiatan_atribut_foto");
                         List<KegiatanAtributFoto> kegiatanAtributFotos = new ArrayList<>();
                         for (int x = 0; x<kegiatan_atribut_foto.length(); x++) {
-                            JSONObject a = kegiatan_atribut_foto.getJSONObject(x);
+                            JSONObject fotoJsonObj = kegiatan_atribut_foto.getJSONObject(x);
                             KegiatanAtributFoto kegiatanAtributFoto =
-                                    new KegiatanAtributFoto(a.getString("id"), a.getString("foto"));
+                                    new KegiatanAtributFoto(fotoJsonObj.getString("id"), fotoJsonObj.getString("foto"));
                             kegiatanAtributFotos.add(kegiatanAtributFoto);
                         }
                         kegiatanAtribut.setKegiatan_atribut_fotos(kegiatanAtributFotos);
@@ -203,10 +203,10 @@ public class AttributFragment extends Fragment {
                         JSONArray kegiatan_atribut_item = jsonObject.getJSONArray("kegiatan_atribut_item");
                         List<KegiatanAtributItem> kegiatanAtributItems = new ArrayList<>();
                         for (int y = 0; y<kegiatan_atribut_item.length(); y++) {
-                            JSONObject b = kegiatan_atribut_item.getJSONObject(y);
+                            JSONObject itemJsonObj = kegiatan_atribut_item.getJSONObject(y);
                             KegiatanAtributItem kegiatanAtributItem =
-                                    new KegiatanAtributItem(b.getString("id"),
-                                            b.getString("nama_atribut"), b.getString("jumlah"));
+                                    new KegiatanAtributItem(itemJsonObj.getString("id"),
+                                            itemJsonObj.getString("nama_atribut"), itemJsonObj.getString("jumlah"));
                             kegiatanAtributItems.add(kegiatanAtributItem);
                         }
                         kegiatanAtribut.setKegiatan_atribut_items(kegiatanAtributItems);
@@ -227,7 +227,7 @@ public class AttributFragment extends Fragment {
             @Override
             public void onError(Object result) {
                 // On error paging is allowed again, so a later scroll asks for the page once more.
-                load.dismiss();
+                progressDialog.dismiss();
                 loading = true;
             }
         });

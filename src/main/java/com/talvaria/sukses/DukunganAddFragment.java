@@ -166,7 +166,7 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
             // A cancelled picker leaves LatLng and mLokasi unchanged.
             if (resultCode == Activity.RESULT_OK) {
                 Place place = PlacePicker.getPlace(data, getActivity());
-                String toastMsg = String.format("Place: %s", place.getName());
+                String placeText = String.format("Place: %s", place.getName());
                 // For example, latitude -6.2 and longitude 106.8 give "-6.2, 106.8".
                 LatLng = place.getLatLng().latitude + ", " + place.getLatLng().longitude;
                 try {
@@ -176,11 +176,11 @@ public class DukunganAddFragment extends Fragment implements View.OnClickListene
                     if (addresses != null && !addresses.isEmpty()) {
                         mLokasi.setText(addresses.get(0).getAddressLine(0));
                     } else {
-                        mLokasi.setText(toastMsg);
+                        mLokasi.setText(placeText);
                     }
                 }catch (IOException e){
                     e.printStackTrace();
-                    mLokasi.setText(toastMsg);
+                    mLokasi.setText(placeText);
                 }
 
             }

@@ -54,7 +54,7 @@ public class DukunganFragment extends Fragment {
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     /**
      * True means a next page may be requested. It is set false when a request starts and true
-     * again on success, so repeated scroll events do not fire duplicate loads.
+     * again on success or error, so repeated scroll events do not fire duplicate loads.
      */
     private boolean loading = true;
 
@@ -104,7 +104,7 @@ public class DukunganFragment extends Fragment {
         }));
         // The inline progress bar is hidden at once, and each load shows a progress dialog
         // instead.
-        hideProgressDialog();
+        hideProgressBar();
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class DukunganFragment extends Fragment {
         });
     }
 
-    private void hideProgressDialog() {
+    private void hideProgressBar() {
         mProgressBar.setVisibility(View.GONE);
        mRecyclerView.setVisibility(View.VISIBLE);
         mSwipe.setRefreshing(false);

@@ -57,7 +57,7 @@ public class KegiatanAddFragment extends Fragment implements View.OnClickListene
 
     @BindView(R.id.nama_kegiatan) TextInputEditText mNamaKegiatan;
     @BindView(R.id.jumlah_peserta) TextInputEditText mJumlahPeserta;
-    @BindView(R.id.tokoh) TextInputEditText mJumlahTokoh;
+    @BindView(R.id.tokoh) TextInputEditText mTokoh;
     @BindView(R.id.waktu) TextInputEditText mWaktu;
     @BindView(R.id.keterangan) TextInputEditText mKeterangan;
     @BindView(R.id.btn_lokasi) Button btnLokasi;
@@ -145,7 +145,7 @@ public class KegiatanAddFragment extends Fragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PLACE_PICKER_REQUEST && resultCode == Activity.RESULT_OK) {
             Place place = PlacePicker.getPlace(data, getActivity());
-            String toastMsg = String.format("Place: %s", place.getName());
+            String placeText = String.format("Place: %s", place.getName());
             LatLng = place.getLatLng().latitude + ", " + place.getLatLng().longitude;
             try {
                 // With no address or an IO failure the field shows "Place: <name>".
@@ -153,11 +153,11 @@ public class KegiatanAddFragment extends Fragment implements View.OnClickListene
                 if (addresses != null && !addresses.isEmpty()) {
                     mLokasi.setText(addresses.get(0).getAddressLine(0));
                 } else {
-                    mLokasi.setText(toastMsg);
+                    mLokasi.setText(placeText);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                mLokasi.setText(toastMsg);
+                mLokasi.setText(placeText);
             }
         } else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Without EXTRA_OUTPUT the camera returns a small bitmap in the "data" extra.
@@ -187,7 +187,7 @@ public class KegiatanAddFragment extends Fragment implements View.OnClickListene
         Kegiatan kegiatan = new Kegiatan();
         kegiatan.setNama_kegiatan(String.valueOf(mNamaKegiatan.getText()));
         kegiatan.setJumlah_peserta(String.valueOf(mJumlahPeserta.getText()));
-        kegiatan.setTokoh_yang_hadir(String.valueOf(mJumlahTokoh.getText()));
+        kegiatan.setTokoh_yang_hadir(String.valueOf(mTokoh.getText()));
         kegiatan.setTanggal_dan_jam(String.valueOf(mWaktu.getText()));
         kegiatan.setKeterangan(String.valueOf(mKeterangan.getText()));
         kegiatan.setLokasi_gps(LatLng);

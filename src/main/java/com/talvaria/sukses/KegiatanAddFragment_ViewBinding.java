@@ -27,7 +27,7 @@ public class KegiatanAddFragment_ViewBinding implements Unbinder {
     // The quoted field name is used in that error message.
     target.mNamaKegiatan = Utils.findRequiredViewAsType(source, R.id.nama_kegiatan, "field 'mNamaKegiatan'", TextInputEditText.class);
     target.mJumlahPeserta = Utils.findRequiredViewAsType(source, R.id.jumlah_peserta, "field 'mJumlahPeserta'", TextInputEditText.class);
-    target.mJumlahTokoh = Utils.findRequiredViewAsType(source, R.id.tokoh, "field 'mJumlahTokoh'", TextInputEditText.class);
+    target.mTokoh = Utils.findRequiredViewAsType(source, R.id.tokoh, "field 'mTokoh'", TextInputEditText.class);
     target.mWaktu = Utils.findRequiredViewAsType(source, R.id.waktu, "field 'mWaktu'", TextInputEditText.class);
     target.mKeterangan = Utils.findRequiredViewAsType(source, R.id.keterangan, "field 'mKeterangan'", TextInputEditText.class);
     target.btnLokasi = Utils.findRequiredViewAsType(source, R.id.btn_lokasi, "field 'btnLokasi'", Button.class);
@@ -55,7 +55,7 @@ public class KegiatanAddFragment_ViewBinding implements Unbinder {
     // gone.
     target.mNamaKegiatan = null;
     target.mJumlahPeserta = null;
-    target.mJumlahTokoh = null;
+    target.mTokoh = null;
     target.mWaktu = null;
     target.mKeterangan = null;
     target.btnLokasi = null;

@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class KegiatanAddPagerAdapter extends PagerAdapter {
     private Context context;
-    private List<byte[]> imageLinkList;
+    private List<byte[]> imageBytesList;
 
-    public KegiatanAddPagerAdapter(Context context,List<byte[]> imageLinkList){
+    public KegiatanAddPagerAdapter(Context context,List<byte[]> imageBytesList){
         this.context = context;
-        this.imageLinkList = imageLinkList;
+        this.imageBytesList = imageBytesList;
     }
 
     @Override
     public int getCount() {
-        return imageLinkList.size();
+        return imageBytesList.size();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class KegiatanAddPagerAdapter extends PagerAdapter {
         View view =layoutInflater.inflate(R.layout.item_slider,null);
         ImageView img = view.findViewById(R.id.image);
         Glide.with(context)
-                .load(imageLinkList.get(position))
+                .load(imageBytesList.get(position))
                 .into(img);
         ViewPager vp = (ViewPager) container;
         // Index 0 puts it first among the children. Page order comes from the pager, not from

@@ -38,7 +38,7 @@ public class KegiatanDetailFragment extends Fragment {
     TextView mJumlahPeserta;
 
     @BindView(R.id.tokoh)
-    TextView mJumlahTokoh;
+    TextView mTokoh;
 
     @BindView(R.id.tgl_jam)
     TextView mTanggalJam;
@@ -77,7 +77,7 @@ public class KegiatanDetailFragment extends Fragment {
         Kegiatan kegiatan = (Kegiatan) getActivity().getIntent().getExtras().get("kegiatan");
         mNamaKegiatan.setText(kegiatan.getNama_kegiatan());
         mJumlahPeserta.setText(kegiatan.getJumlah_peserta());
-        mJumlahTokoh.setText(kegiatan.getTokoh_yang_hadir());
+        mTokoh.setText(kegiatan.getTokoh_yang_hadir());
         mTanggalJam.setText(kegiatan.getTanggal_dan_jam());
         mKeterangan.setText(kegiatan.getKeterangan());
         mAlamat.setText(kegiatan.getAlamat());

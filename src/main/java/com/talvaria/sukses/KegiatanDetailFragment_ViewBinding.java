@@ -26,7 +26,7 @@ public class KegiatanDetailFragment_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.mNamaKegiatan = Utils.findRequiredViewAsType(source, R.id.nama_kegiatan, "field 'mNamaKegiatan'", TextView.class);
     target.mJumlahPeserta = Utils.findRequiredViewAsType(source, R.id.jumlah_peserta, "field 'mJumlahPeserta'", TextView.class);
-    target.mJumlahTokoh = Utils.findRequiredViewAsType(source, R.id.tokoh, "field 'mJumlahTokoh'", TextView.class);
+    target.mTokoh = Utils.findRequiredViewAsType(source, R.id.tokoh, "field 'mTokoh'", TextView.class);
     target.mTanggalJam = Utils.findRequiredViewAsType(source, R.id.tgl_jam, "field 'mTanggalJam'", TextView.class);
     target.mKeterangan = Utils.findRequiredViewAsType(source, R.id.keterangan, "field 'mKeterangan'", TextView.class);
     target.mAlamat = Utils.findRequiredViewAsType(source, R.id.alamat, "field 'mAlamat'", TextView.class);
@@ -49,7 +49,7 @@ public class KegiatanDetailFragment_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.mNamaKegiatan = null;
     target.mJumlahPeserta = null;
-    target.mJumlahTokoh = null;
+    target.mTokoh = null;
     target.mTanggalJam = null;
     target.mKeterangan = null;
     target.mAlamat = null;

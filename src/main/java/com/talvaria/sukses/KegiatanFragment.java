@@ -60,8 +60,8 @@ public class KegiatanFragment extends Fragment {
      */
     int visibleItemCount, totalItemCount, pastVisiblesItems, limit = 10, offset = 0;
     /**
-     * Allows one page request at a time. It is cleared when a request starts and set again only
-     * after a successful response.
+     * Allows one page request at a time. It is cleared when a request starts and set again
+     * after the response or its error.
      */
     private boolean loading = true;
 
@@ -115,7 +115,7 @@ public class KegiatanFragment extends Fragment {
             }
         }));
         // The list is shown at once, and the progress dialog covers each load.
-        hideProgressDialog();
+        hideProgressBar();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,7 +196,7 @@ public class KegiatanFragment extends Fragment {
     }
 
     // Hide the progress bar and show the list
-    private void hideProgressDialog() {
+    private void hideProgressBar() {
         mProgressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mSwipe.setRefreshing(false);

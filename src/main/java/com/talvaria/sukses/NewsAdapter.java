@@ -28,16 +28,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.itemlist_news, viewGroup, false);
         return new MyViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder viewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder viewHolder, int position) {
 
-        Berita berita = beritaList.get(i);
+        Berita berita = beritaList.get(position);
         Glide.with(context).load(berita.getGambar()).into(viewHolder.ivNews);
         viewHolder.tvTitle.setText(berita.getJudul());
         viewHolder.tvDate.setText(berita.getTanggal_posting());

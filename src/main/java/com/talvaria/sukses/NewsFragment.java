@@ -107,7 +107,7 @@ public class NewsFragment extends Fragment {
             }
         }));
 
-        hideProgressDialog();
+        hideProgressBar();
     }
 
     @Override
@@ -124,13 +124,13 @@ public class NewsFragment extends Fragment {
      * Each request shows its own progress dialog, which is dismissed on success or on error.
      */
     private void getDataNews(final int limit, final int offset) {
-        final ProgressDialog loading = dialogUtil.progressDialog(getActivity());
-        loading.show();
+        final ProgressDialog progressDialog = dialogUtil.progressDialog(getActivity());
+        progressDialog.show();
 
         apiService.getStringRequest(getActivity(), "https://news.example/test/index.php/api/berita/index_get?limit=" + limit + "&offset=" + offset, new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object response) {
-                loading.dismiss();
+                progressDialog.dismiss();
                 // A page asked for before the last resume cleared the list no longer belongs to it.
                 if (offset != newsModelList.size()) return;
                 try {
@@ -141,20 +141,19 @@ public class NewsFragment extends Fragment {
                         newsModelList.add(data);
                     }
                     newsAdapter.notifyDataSetChanged();
-                    // Qualified because the local ProgressDialog named loading hides the field.
                     // Setting it re-enables scroll paging.
-                    NewsFragment.this.loading = true;
+                    loading = true;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    NewsFragment.this.loading = true;
+                    loading = true;
                 }
             }
 
             @Override
             public void onError(Object error) {
-                loading.dismiss();
-                NewsFragment.this.loading = true;
+                progressDialog.dismiss();
+                loading = true;
             }
         });
     }
@@ -162,7 +161,7 @@ public class NewsFragment extends Fragment {
     /**
      * Hides the progress bar, shows the list and stops the swipe refresh indicator.
      */
-    private void hideProgressDialog() {
+    private void hideProgressBar() {
         mProgressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mSwipe.setRefreshing(false);

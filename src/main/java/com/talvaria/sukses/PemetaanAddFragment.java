@@ -71,7 +71,7 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
     @BindView(R.id.desa)
     SearchableSpinner sspDesa;
     @BindView(R.id.alamat)
-    TextInputEditText spAlamat;
+    TextInputEditText etAlamat;
     @BindView(R.id.btn_kirim)
     Button btKirim;
     @BindView(R.id.lay_add_pemetaan)
@@ -389,7 +389,7 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
             Context context = getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 Place place = PlacePicker.getPlace(data, getActivity());
-                String string = String.format("Place: %s", place.getName());
+                String placeText = String.format("Place: %s", place.getName());
                 Latlng = place.getLatLng().latitude + ", " + place.getLatLng().longitude;
                 try {
                     // Asks for at most one address. If geocoding throws, the coordinates are
@@ -397,7 +397,7 @@ public class PemetaanAddFragment extends Fragment implements View.OnClickListene
                     listAddresses = geocoder.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
                     // The place name is shown first and is replaced by the first address line only
                     // when geocoding finds one.
-                    etLokasi.setText(string);
+                    etLokasi.setText(placeText);
                     if (listAddresses.size() > 0) {
                         etLokasi.setText(listAddresses.get(0).getAddressLine(0));
                     }

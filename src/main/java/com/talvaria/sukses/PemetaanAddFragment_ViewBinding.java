@@ -32,7 +32,7 @@ public class PemetaanAddFragment_ViewBinding implements Unbinder {
     target.sspKabupaten = Utils.findRequiredViewAsType(source, R.id.kabupaten, "field 'sspKabupaten'", SearchableSpinner.class);
     target.sspKecamatan = Utils.findRequiredViewAsType(source, R.id.kecamatan, "field 'sspKecamatan'", SearchableSpinner.class);
     target.sspDesa = Utils.findRequiredViewAsType(source, R.id.desa, "field 'sspDesa'", SearchableSpinner.class);
-    target.spAlamat = Utils.findRequiredViewAsType(source, R.id.alamat, "field 'spAlamat'", TextInputEditText.class);
+    target.etAlamat = Utils.findRequiredViewAsType(source, R.id.alamat, "field 'etAlamat'", TextInputEditText.class);
     target.btKirim = Utils.findRequiredViewAsType(source, R.id.btn_kirim, "field 'btKirim'", Button.class);
     target.layAddPemetaan = Utils.findRequiredViewAsType(source, R.id.lay_add_pemetaan, "field 'layAddPemetaan'", LinearLayout.class);
   }
@@ -56,7 +56,7 @@ public class PemetaanAddFragment_ViewBinding implements Unbinder {
     target.sspKabupaten = null;
     target.sspKecamatan = null;
     target.sspDesa = null;
-    target.spAlamat = null;
+    target.etAlamat = null;
     target.btKirim = null;
     target.layAddPemetaan = null;
   }

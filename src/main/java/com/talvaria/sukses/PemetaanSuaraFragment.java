@@ -127,7 +127,7 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
 
         // The inline progress bar is hidden at once. Loading is shown by the ProgressDialog in
         // dataPemetaanSuara instead.
-        hideProgressDialog();
+        hideProgressBar();
 
         fabWarga.setOnClickListener(this);
         fabTokoh.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
         startActivity(intent);
     }
 
-    private void hideProgressDialog() {
+    private void hideProgressBar() {
         mProgressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mSwipe.setRefreshing(false);
@@ -170,18 +170,18 @@ public class PemetaanSuaraFragment extends Fragment implements View.OnClickListe
         super.onResume();
     }
 
-    private void dataPemetaanSuara(int limit, int totalItemCount) {
+    private void dataPemetaanSuara(int limit, int offset) {
         final ProgressDialog dialog = dialogUtil.progressDialog(getActivity());
         dialog.show();
 
         String url = "https://api.survey.example/test/index.php/api/pemetaansuara/index_get?" +
-                "id_profil="+ ApiService.profil.getId()+"&limit="+limit+"&offset="+totalItemCount;
+                "id_profil="+ ApiService.profil.getId()+"&limit="+limit+"&offset="+offset;
         apiService.getRequest(getActivity(), url, new ApiService.VolleyCallback() {
             @Override
             public void onSuccess(Object result) {
                 dialog.dismiss();
                 // A page asked for before the last resume cleared the list no longer belongs to it.
-                if (totalItemCount != pemetaanSuaraList.size()) return;
+                if (offset != pemetaanSuaraList.size()) return;
                 JSONArray jsonArray = (JSONArray) result;
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -113,7 +113,7 @@ public class PesanFragment extends Fragment {
     public void onResume() {
         super.onResume();
         getDataPesan(limit, offset);
-        hideProgressDialog();
+        hideProgressBar();
     }
 
     private void getDataPesan(final int limit, final int offset) {
@@ -155,7 +155,7 @@ public class PesanFragment extends Fragment {
         pesanAdapter.notifyDataSetChanged();
     }
 
-    private void hideProgressDialog() {
+    private void hideProgressBar() {
         mProgressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mSwipe.setRefreshing(false);

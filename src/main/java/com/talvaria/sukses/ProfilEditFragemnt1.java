@@ -151,16 +151,16 @@ public class ProfilEditFragemnt1 extends Fragment {
                     noHp.setError("required");
                     return;
                 }
-                DetailActivity a = (DetailActivity) getActivity();
-                Bundle arg = new Bundle();
-                ProfilEditFragment2 pd = new ProfilEditFragment2();
-                arg.putParcelable("profil", bindValueProfil());
+                DetailActivity detailActivity = (DetailActivity) getActivity();
+                Bundle args = new Bundle();
+                ProfilEditFragment2 profilEditFragment2 = new ProfilEditFragment2();
+                args.putParcelable("profil", bindValueProfil());
                 // foto stays null if no photo was taken, so the next fragment may receive a null
                 // array.
-                arg.putByteArray("foto", foto);
+                args.putByteArray("foto", foto);
 
-                pd.setArguments(arg);
-                a.callFragment(pd, false);
+                profilEditFragment2.setArguments(args);
+                detailActivity.callFragment(profilEditFragment2, false);
             }
         }
     }
@@ -189,9 +189,9 @@ public class ProfilEditFragemnt1 extends Fragment {
 
         // If encoding fails, the raw parameter is used as is. Encoding turns a name like "A B"
         // into "A+B" for the query string.
-        String p = parameter;
+        String encodedParameter = parameter;
         try {
-            p = URLEncoder.encode(parameter, "UTF-8");
+            encodedParameter = URLEncoder.encode(parameter, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -204,26 +204,26 @@ public class ProfilEditFragemnt1 extends Fragment {
                 public void onSuccess(Object result) {
                     progressDialog.dismiss();
 
-                    Type listProfil = new TypeToken<List<Wilayahs>>() {
+                    Type listType = new TypeToken<List<Wilayahs>>() {
                     }.getType();
                     List<Wilayahs> wilayahses = null;
                     try {
                         // On a JSONException the error is only logged and the spinner keeps its
                         // old adapter.
-                        wilayahses = (List<Wilayahs>) DataWrapper.stringToListObject((String) result, listProfil);
+                        wilayahses = (List<Wilayahs>) DataWrapper.stringToListObject((String) result, listType);
 
-                        List<String> k = new ArrayList<>();
+                        List<String> namaWilayah = new ArrayList<>();
                         for (Wilayahs kabData : wilayahses
                                 ) {
-                            k.add(kabData.getKabupaten());
+                            namaWilayah.add(kabData.getKabupaten());
                         }
 
                         // A screen that was left meanwhile has no spinner to fill.
                         if (getView() == null) return;
-                        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
+                        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, namaWilayah);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sp_kabupaten.setAdapter(adapter);
-                        sp_kabupaten.setSelection(Math.max(0, k.indexOf(ApiService.profil.getKabupaten())));
+                        sp_kabupaten.setSelection(Math.max(0, namaWilayah.indexOf(ApiService.profil.getKabupaten())));
                         sp_kabupaten.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -249,31 +249,31 @@ public class ProfilEditFragemnt1 extends Fragment {
             });
 
         } else if (spinerName.equals("kecamatan")) {
-            // The kabupaten name is sent URL-encoded, taken from p rather than parameter.
-            String url = "https://wilayah.example/test/index.php/api/" + spinerName + "/index_get?kabupaten=" + p;
+            // The kabupaten name is sent URL-encoded.
+            String url = "https://wilayah.example/test/index.php/api/" + spinerName + "/index_get?kabupaten=" + encodedParameter;
             apiService.getStringRequest(getActivity(), url, new ApiService.VolleyCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     progressDialog.dismiss();
 
-                    Type listProfil = new TypeToken<List<Wilayahs>>() {
+                    Type listType = new TypeToken<List<Wilayahs>>() {
                     }.getType();
                     List<Wilayahs> wilayahses = null;
                     try {
-                        wilayahses = (List<Wilayahs>) DataWrapper.stringToListObject((String) result, listProfil);
+                        wilayahses = (List<Wilayahs>) DataWrapper.stringToListObject((String) result, listType);
 
-                        List<String> k = new ArrayList<>();
+                        List<String> namaWilayah = new ArrayList<>();
                         for (Wilayahs kecData : wilayahses
                                 ) {
-                            k.add(kecData.getKecamatan());
+                            namaWilayah.add(kecData.getKecamatan());
                         }
 
                         if (getView() == null) return;
-                        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
+                        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, namaWilayah);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();
                         sp_kecamatan.setAdapter(adapter);
-                        sp_kecamatan.setSelection(Math.max(0, k.indexOf(ApiService.profil.getKecamatan())));
+                        sp_kecamatan.setSelection(Math.max(0, namaWilayah.indexOf(ApiService.profil.getKecamatan())));
                         sp_kecamatan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -294,32 +294,32 @@ public class ProfilEditFragemnt1 extends Fragment {
                 }
             });
         } else if (spinerName.equals("desa")) {
-            String url = "https://wilayah.example/test/index.php/api/" + spinerName + "/index_get?kecamatan=" + p;
+            String url = "https://wilayah.example/test/index.php/api/" + spinerName + "/index_get?kecamatan=" + encodedParameter;
             apiService.getStringRequest(getActivity(), url, new ApiService.VolleyCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     progressDialog.dismiss();
 
-                    Type listProfil = new TypeToken<List<Wilayahs>>() {
+                    Type listType = new TypeToken<List<Wilayahs>>() {
                     }.getType();
                     List<Wilayahs> wilayahses = null;
                     try {
-                        wilayahses = (List<Wilayahs>) DataWrapper.stringToListObject((String) result, listProfil);
+                        wilayahses = (List<Wilayahs>) DataWrapper.stringToListObject((String) result, listType);
 
-                        List<String> k = new ArrayList<>();
+                        List<String> namaWilayah = new ArrayList<>();
                         for (Wilayahs desaData : wilayahses
                                 ) {
                             // The desa level reads getKelurahan, not a desa field.
-                            k.add(desaData.getKelurahan());
+                            namaWilayah.add(desaData.getKelurahan());
                         }
 
                         if (getView() == null) return;
-                        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, k);
+                        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, namaWilayah);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         adapter.notifyDataSetChanged();
                         // Desa is the last level, so no selection listener is attached.
                         sp_desa.setAdapter(adapter);
-                        sp_desa.setSelection(Math.max(0, k.indexOf(ApiService.profil.getDesa())));
+                        sp_desa.setSelection(Math.max(0, namaWilayah.indexOf(ApiService.profil.getDesa())));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -394,7 +394,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                 // A cancelled picker leaves Latlng and etLokasi unchanged.
                 if (resultCode == Activity.RESULT_OK) {
                     Place place = PlacePicker.getPlace(data, getActivity());
-                    String st = String.format("Place: %s", place.getName());
+                    String placeText = String.format("Place: %s", place.getName());
                     // Latlng is set before geocoding, so the picked point is kept even if the
                     // address lookup fails. The format is "lat, lng", e.g. latitude -6.2 and
                     // longitude 106.8 give "-6.2, 106.8".
@@ -405,7 +405,7 @@ public class ProfilEditFragemnt1 extends Fragment {
                         // shows the place name, replaced by the first address line when one is
                         // found.
                         List<Address> addresses = geocoder.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
-                        etLokasi.setText(st);
+                        etLokasi.setText(placeText);
                         if(addresses.size() > 0) {
                             etLokasi.setText(addresses.get(0).getAddressLine(0));
                         }

@@ -95,8 +95,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Laki-Laki", "Perempuan"};
                 dialogUtil.dialogRadio(getActivity(), "Jenis Kelamin", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        jenisKelamin.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        jenisKelamin.setText((String) value);
                     }
                 });
             }
@@ -107,8 +107,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"SD/MI", "SMP/MTS", "SMA/ALYAH", "S1", "S2", "S3"};
                 dialogUtil.dialogRadio(getActivity(), "Pendidikan Terakhir", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        pendidikan.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        pendidikan.setText((String) value);
                     }
                 });
             }
@@ -119,8 +119,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Islam", "Kristen", "Katolik", "Konghuchu", "Hindu", "Budha"};
                 dialogUtil.dialogRadio(getActivity(), "Agama", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        agama.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        agama.setText((String) value);
                     }
                 });
             }
@@ -131,8 +131,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Melayu", "Jawa", "Batak", "Minagkabau", "Banjar", "Bugis", "Tionghoa", "Sunda"};
                 dialogUtil.dialogRadio(getActivity(), "Suku / Etnis", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        suku.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        suku.setText((String) value);
                     }
                 });
             }
@@ -143,8 +143,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Pelajar/Mahasiswa", "Petani", "Peternak", "Nelayan", "Guru/Tenaga Pengajar", "Perdagangan", "Buruh", "Lainnya..."};
                 dialogUtil.dialogRadio(getActivity(), "Pekerjaan", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        pekerjaan.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        pekerjaan.setText((String) value);
                     }
                 });
             }
@@ -155,8 +155,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Lebih Dari 10 Juta", "7.5 Juta - 10 Juta", "5 Juta - 7.5 Juta", "2.5 Juta - 5 Juta", "1 Juta - 2.5 Juta", "Kurang Dari 1 Juta"};
                 dialogUtil.dialogRadio(getActivity(), "Pendapatan Bulanan", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        pendapatan.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        pendapatan.setText((String) value);
                     }
                 });
             }
@@ -167,8 +167,8 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Menikah", "Duda/Janda", "Belum Menikah"};
                 dialogUtil.dialogRadio(getActivity(), "Status Pernikahan", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        pernikahan.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        pernikahan.setText((String) value);
                     }
                 });
             }
@@ -180,16 +180,16 @@ public class ProfilEditFragment2 extends Fragment {
                 String[] items = {"Facebook", "Twitter", "Instagram", "Youtube Channel", "Path", "Linkedin"};
                 dialogUtil.dialogCheckBox(getActivity(), "Akun Sosial Media Yang Dimilik", items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object str) {
-                        medsos.setText((String) str);
+                    public void getValueDialog(Object value) {
+                        medsos.setText((String) value);
                     }
                 });
             }
         });
 
-        Bundle bds = getArguments();
-        this.profil = bds.getParcelable("profil");
-        byte[] foto = bds.getByteArray("foto");
+        Bundle args = getArguments();
+        this.profil = args.getParcelable("profil");
+        byte[] foto = args.getByteArray("foto");
         btSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,15 +32,15 @@ public class RealCountAdapter extends RecyclerView.Adapter<RealCountAdapter.MyVi
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.itemlist_realcount, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        RealCount realCount = realCounts.get(i);
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        RealCount realCount = realCounts.get(position);
 
         // Only the first photo is loaded. A null or empty photo list shows no photo, also in a
         // recycled row.

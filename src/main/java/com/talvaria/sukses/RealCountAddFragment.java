@@ -146,12 +146,12 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("listCalon",(ArrayList<? extends Parcelable>)calons);
 
-                    RealCountAddInternalFragment internalLayout = new RealCountAddInternalFragment();
-                    internalLayout.setArguments(bundle);
+                    RealCountAddInternalFragment internalFragment = new RealCountAddInternalFragment();
+                    internalFragment.setArguments(bundle);
 
                     final ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
                     // Added first, so Internal is tab 0 and External is tab 1.
-                    adapter.addFragment(internalLayout, "Internal");
+                    adapter.addFragment(internalFragment, "Internal");
 
                     apiService.getStringRequest(getActivity(),URL+"realcountpartai/index_get" ,new ApiService.VolleyCallback() {
                         @Override
@@ -171,9 +171,9 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelableArrayList("listPartai",(ArrayList<? extends Parcelable>)partais);
 
-                                RealCountAddExternalFragment externalLayout = new RealCountAddExternalFragment();
-                                externalLayout.setArguments(bundle);
-                                adapter.addFragment(externalLayout, "External");
+                                RealCountAddExternalFragment externalFragment = new RealCountAddExternalFragment();
+                                externalFragment.setArguments(bundle);
+                                adapter.addFragment(externalFragment, "External");
 
                                 viewPager.setAdapter(adapter);
                             } catch (JSONException e) {
@@ -390,8 +390,8 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
         }
 
         if(level.equals("kabupaten")){
-            String posturl = URL+level+"/index_get";
-            apiService.getStringRequest(getActivity(),posturl ,new ApiService.VolleyCallback() {
+            String url = URL+level+"/index_get";
+            apiService.getStringRequest(getActivity(),url ,new ApiService.VolleyCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     dialog.dismiss();
@@ -439,8 +439,8 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                 }
             });
         } else if(level.equals("kecamatan")){
-            String posturl = URL+level+"/index_get"+"?kabupaten="+parent;
-            apiService.getStringRequest(getActivity(),posturl ,new ApiService.VolleyCallback() {
+            String url = URL+level+"/index_get"+"?kabupaten="+parent;
+            apiService.getStringRequest(getActivity(),url ,new ApiService.VolleyCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     dialog.dismiss();
@@ -485,8 +485,8 @@ public class RealCountAddFragment extends Fragment implements View.OnClickListen
                 }
             });
         } else if(level.equals("desa")){
-            String posturl = URL+level+"/index_get"+"?kecamatan="+parent;
-            apiService.getStringRequest(getActivity(),posturl ,new ApiService.VolleyCallback() {
+            String url = URL+level+"/index_get"+"?kecamatan="+parent;
+            apiService.getStringRequest(getActivity(),url ,new ApiService.VolleyCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     dialog.dismiss();

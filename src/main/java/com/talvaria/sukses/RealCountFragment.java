@@ -169,37 +169,37 @@ public class RealCountFragment extends Fragment {
                 // row, keeping the rows already appended.
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jo = jsonArray.getJSONObject(i);
+                        JSONObject realCountJsonObj = jsonArray.getJSONObject(i);
                         RealCount realCount = new RealCount();
                         // String.valueOf turns numbers into text, and a JSON null becomes the
                         // string "null".
-                        realCount.setId(String.valueOf(jo.get("id")));
-                        realCount.setKabupaten(String.valueOf(jo.get("kabupaten")));
-                        realCount.setKecamatan(String.valueOf(jo.get("kecamatan")));
-                        realCount.setDesa(String.valueOf(jo.get("desa")));
-                        realCount.setNo_tps(String.valueOf(jo.get("no_tps")));
-                        realCount.setId_profil(String.valueOf(jo.get("id_profil")));
-                        JSONArray realcountFotoArray = jo.getJSONArray("realcount_foto");
+                        realCount.setId(String.valueOf(realCountJsonObj.get("id")));
+                        realCount.setKabupaten(String.valueOf(realCountJsonObj.get("kabupaten")));
+                        realCount.setKecamatan(String.valueOf(realCountJsonObj.get("kecamatan")));
+                        realCount.setDesa(String.valueOf(realCountJsonObj.get("desa")));
+                        realCount.setNo_tps(String.valueOf(realCountJsonObj.get("no_tps")));
+                        realCount.setId_profil(String.valueOf(realCountJsonObj.get("id_profil")));
+                        JSONArray realcountFotoArray = realCountJsonObj.getJSONArray("realcount_foto");
                         List<RealCountFoto> realCountFotoArrayList = new ArrayList<>();
                         for (int j = 0; j < realcountFotoArray.length(); j++) {
-                            JSONObject jo2 = realcountFotoArray.getJSONObject(j);
+                            JSONObject fotoJsonObj = realcountFotoArray.getJSONObject(j);
                             RealCountFoto realCountFoto = new RealCountFoto();
-                            realCountFoto.setId(String.valueOf(jo2.get("id")));
-                            realCountFoto.setFoto(String.valueOf(jo2.get("foto")));
-                            realCountFoto.setRealcount_id(String.valueOf(jo2.get("realcount_id")));
+                            realCountFoto.setId(String.valueOf(fotoJsonObj.get("id")));
+                            realCountFoto.setFoto(String.valueOf(fotoJsonObj.get("foto")));
+                            realCountFoto.setRealcount_id(String.valueOf(fotoJsonObj.get("realcount_id")));
 
                             realCountFotoArrayList.add(realCountFoto);
                         }
                         realCount.setRealCountFotos(realCountFotoArrayList);
-                        JSONArray realcountSuaraArray = jo.getJSONArray("realcount_suara_internal");
+                        JSONArray realcountSuaraArray = realCountJsonObj.getJSONArray("realcount_suara_internal");
                         List<RealcountSuaraInternal> realcountSuaraInternalList = new ArrayList<>();
                         for (int j = 0; j < realcountSuaraArray.length(); j++) {
-                            JSONObject jo3 = realcountSuaraArray.getJSONObject(j);
+                            JSONObject suaraJsonObj = realcountSuaraArray.getJSONObject(j);
                             RealcountSuaraInternal realcountSuaraInternal = new RealcountSuaraInternal();
-                            realcountSuaraInternal.setId(String.valueOf(jo3.get("id")));
-                            realcountSuaraInternal.setSuara_internal(String.valueOf(jo3.get("suara_internal")));
-                            realcountSuaraInternal.setJumlah_suara(String.valueOf(jo3.get("jumlah_suara")));
-                            realcountSuaraInternal.setId_realcount(String.valueOf(jo3.get("id_realcount")));
+                            realcountSuaraInternal.setId(String.valueOf(suaraJsonObj.get("id")));
+                            realcountSuaraInternal.setSuara_internal(String.valueOf(suaraJsonObj.get("suara_internal")));
+                            realcountSuaraInternal.setJumlah_suara(String.valueOf(suaraJsonObj.get("jumlah_suara")));
+                            realcountSuaraInternal.setId_realcount(String.valueOf(suaraJsonObj.get("id_realcount")));
 
                             realcountSuaraInternalList.add(realcountSuaraInternal);
                         }

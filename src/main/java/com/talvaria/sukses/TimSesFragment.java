@@ -111,9 +111,9 @@ public class TimSesFragment extends Fragment {
 
                 dialogUtil.dialogRadio(getActivity(), getString(R.string.label_daftar_timses), items, new DialogUtil.OnOk() {
                     @Override
-                    public void getValueDialog(Object obj) {
-                        daftarSebagai.setText((String) obj);
-                        timSes.setLevel(TimSes.levelEnum.valueOf((String) obj));
+                    public void getValueDialog(Object value) {
+                        daftarSebagai.setText((String) value);
+                        timSes.setLevel(TimSes.levelEnum.valueOf((String) value));
                     }
                 });
             }

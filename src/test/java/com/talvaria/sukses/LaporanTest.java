@@ -185,7 +185,7 @@ public class LaporanTest extends BackendTest {
     public void reportsListPagesNewestFirstAndOpensDetailWithPhotos() throws Exception {
         KegiatanDetailFragment d = shown(oldest("kegiatan", Constanta.LAPORAN_KAMPANYE, ",'tokoh_yang_hadir':'Pak Camat'}", 2));
         assertEquals("Rapat 1|10|Pak Camat|2024-01-01|Ket 1|Jl. 1|Dago|Coblong|Kota Bandung", texts(d.mNamaKegiatan, d.mJumlahPeserta,
-                d.mJumlahTokoh, d.mTanggalJam, d.mKeterangan, d.mAlamat, d.mKelurahan, d.mKecamatan, d.mKota));
+                d.mTokoh, d.mTanggalJam, d.mKeterangan, d.mAlamat, d.mKelurahan, d.mKecamatan, d.mKota));
         assertEquals(2, d.viewPager.getAdapter().getCount());
         photoShown(d.viewPager.getChildAt(0));
     }
@@ -206,7 +206,7 @@ public class LaporanTest extends BackendTest {
         assertEquals("Laporan Kampanye", main.get().getTitle().toString());
         DetailActivity detail = addScreen(main.get());
         KegiatanAddFragment add = shown(detail);
-        type("Kampanye Pasar|120|Ustadz Hasan|2024-02-01 09:00|Lancar|Jl. Pasar Baru 1", add.mNamaKegiatan, add.mJumlahPeserta, add.mJumlahTokoh,
+        type("Kampanye Pasar|120|Ustadz Hasan|2024-02-01 09:00|Lancar|Jl. Pasar Baru 1", add.mNamaKegiatan, add.mJumlahPeserta, add.mTokoh,
                 add.mWaktu, add.mKeterangan, add.mAlamat);
         pick(add.sp_kabupaten, "Kabupaten Garut");
         waitFor(() -> "Haurpanggung".equals(add.sp_desa.getSelectedItem()));

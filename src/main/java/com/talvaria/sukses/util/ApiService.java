@@ -50,8 +50,8 @@ public class ApiService {
                     if (server == null) {
                         return originalUrl;
                     }
-                    int path = originalUrl.indexOf('/', originalUrl.indexOf("://") + 3);
-                    return path < 0 ? server : server + originalUrl.substring(path);
+                    int pathStart = originalUrl.indexOf('/', originalUrl.indexOf("://") + 3);
+                    return pathStart < 0 ? server : server + originalUrl.substring(pathStart);
                 }
             });
             requestQueue = Volley.newRequestQueue(context.getApplicationContext(), stack);
