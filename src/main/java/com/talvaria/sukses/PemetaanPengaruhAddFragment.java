@@ -122,8 +122,8 @@ public class PemetaanPengaruhAddFragment extends Fragment{
             }
         });
 
-        // The launching intent must carry extras with "kategory". PemetaanSuaraFragment sets
-        // "warga", "tokoh" or "ulama".
+        // The launching intent must carry extras with "kategory". PemetaanTokohFragment sets
+        // "suara2", PemetaanUlamaFragment "suara3".
         Bundle bundle = getActivity().getIntent().getExtras();
         kategory = bundle.getString("kategory");
 
