@@ -102,9 +102,7 @@ public class MainScreenTest extends BackendTest {
             MenuItem menuItem = MainActivity.navigationView.getMenu().findItem((Integer) item[0]);
             assertTrue(menuItem.isVisible() && item[2].equals(menuItem.getTitle()));
             assertEquals(item[1], open(main, (Integer) item[0]).getClass());
-            if (!(item[0].equals(Constanta.PEMETAAN_SUARA))) { // the one screen that sets no title
-                assertEquals(item[2], main.getTitle().toString());
-            }
+            assertEquals(item[2], main.getTitle().toString());
         }
         open(main, Constanta.NEWS);
         main.onBackPressed();
